@@ -1,0 +1,25 @@
+package com.pelrirel.popstar2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelrirel.base.ImageLoader;
+import com.pelrirel.base.SoundManager;
+
+final class MusicOnImageListener extends ClickListener {
+	final SettingsDialog	owner;
+
+	MusicOnImageListener(SettingsDialog settingsDialog) {
+		owner = settingsDialog;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		SoundManager.getInstance().play("button_down");
+		// The same toggle as tapping the bar. Tapping the lit part also flips KEY_MUSIC, saves it
+		// and redraws.
+		ImageLoader.putPref("KEY_MUSIC", !(Boolean) ImageLoader.getPref("KEY_MUSIC", true));
+		ImageLoader.flushPrefs();
+		owner.refresh();
+	}
+}

@@ -1,0 +1,30 @@
+package com.pelrirel.popstar2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.pelrirel.base.ImageLoader;
+
+final class PassAwardConfirmListener extends ClickListener {
+	final PassAwardDialog dialog;
+
+	PassAwardConfirmListener(PassAwardDialog passAwardDialog, int level) {
+		dialog = passAwardDialog;
+		this.level = level;
+	}
+
+	private final int	level;
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		// Adds the shown award to the saved star count, then refreshes the stage's display.
+		ImageLoader.setStarNum(ImageLoader.getStarNum() + level);
+		dialog.stage.updateStarNum();
+		// The flag key uses the level at click time, e.g. "FreeAwardLevel5". It is flushed so it
+		// persists.
+		ImageLoader.putPref(PassAwardDialog.freeAwardKey + GameConfig.level, true);
+		ImageLoader.flushPrefs();
+		if (dialog.callback != null)
+			dialog.callback.onLoaded();
+	}
+}

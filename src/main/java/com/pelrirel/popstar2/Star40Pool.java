@@ -1,0 +1,18 @@
+package com.pelrirel.popstar2;
+
+import com.badlogic.gdx.utils.Pool;
+import com.pelrirel.common.ImageLoader;
+
+final class Star40Pool extends Pool {
+    /**
+     * Each pool builds fresh images from its own star texture.
+     */
+    protected final Object newObject() {
+        return ImageLoader.getImage("star40.png");
+    }
+
+    Star40Pool() {
+        // libGDX Pool: starts with room for 80 and keeps at most 100 free objects.
+        super(80, 100);
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelrirel.popstar2;
+
+import com.badlogic.gdx.utils.Pool;
+import com.pelrirel.common.ImageLoader;
+
+final class Star70Pool extends Pool {
+    protected final Object newObject() {
+        // Each pool builds fresh images from its own star texture.
+        return ImageLoader.getImage("star70.png");
+    }
+
+    Star70Pool() {
+        // libGDX Pool: starts with room for 80 and keeps at most 100 free objects.
+        super(80, 100);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelrirel.popstar2;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Pool;
+import com.pelrirel.particle.ParticleEmitter;
+import com.pelrirel.util.ImageLoader;
+
+/**
+ * Emitter pool for star id 0 using XX0.png. Initial capacity is 100 and at most 120 are kept free.
+ */
+final class StarPool0 extends Pool {
+    StarPool0() {
+        super(100, 120);
+    }
+
+    @Override
+    protected final Object newObject() {
+        TextureRegion imageName = ImageLoader.loadRegion("XX0.png");
+        ParticleEmitter emitter = new ParticleEmitter(imageName);
+        return emitter;
+    }
+}
