@@ -9,7 +9,7 @@ final class AwardGroupCallback implements LoadListener {
 	final AwardGroupTask task;
 	
 	@Override
-	public final void onComplete() {
+	public final void onLoaded() {
 		// Always moves on to the level group, whatever the dialog returned.
 		task.stage.delGreyBg();
 		task.stage.awardGroup.remove();

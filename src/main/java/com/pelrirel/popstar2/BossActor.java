@@ -14,10 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.pelrirel.util.HealthBar;
-import com.pelrirel.util.ImageLoader;
-import com.pelrirel.util.Point2;
-import com.pelrirel.util.SoundManager;
+import com.pelrirel.common.HealthBar;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.Point2;
+import com.pelrirel.common.SoundManager;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -93,7 +93,7 @@ public final class BossActor extends Group {
         this.font = new BitmapFont(Gdx.files.internal("font/taskword.fnt"), Gdx.files.internal("font/taskword.png"), false);
         Label.LabelStyle style = new Label.LabelStyle(this.font, Color.WHITE);
         this.hpLabel = new Label("" + hp + "/" + maxHp, style);
-        this.hpLabel.setPosition(480.0F - this.hpLabel.getTextBounds().x / 2.0F + this.bloodOffsetX, 970.0F);
+        this.hpLabel.setPosition(480.0F - this.hpLabel.getPrefWidth() / 2.0F + this.bloodOffsetX, 970.0F);
         this.hpLabel.setFontScale(0.8F);
         this.addActor(this.hpLabel);
         // The queues are still empty here, so no effect is shown and the effect stage is not yet
@@ -142,7 +142,7 @@ public final class BossActor extends Group {
         }
 
         this.hpLabel.setText("" + hp + "/" + maxHp);
-        this.hpLabel.setPosition(this.centerX - this.hpLabel.getTextBounds().x / 2.0F + this.bloodOffsetX, this.centerY - 30.0F);
+        this.hpLabel.setPosition(this.centerX - this.hpLabel.getPrefWidth() / 2.0F + this.bloodOffsetX, this.centerY - 30.0F);
         this.bloodBarHealth.setHealth(hp, maxHp);
     }
 
@@ -190,7 +190,7 @@ public final class BossActor extends Group {
         this.bloodBarHealth.setVisible(true);
         this.hpLabel.setVisible(true);
         this.hpLabel.setText(currentHp + "/" + maxHealth);
-        float posX = this.centerX - this.hpLabel.getTextBounds().x / 2.0F + this.bloodOffsetX;
+        float posX = this.centerX - this.hpLabel.getPrefWidth() / 2.0F + this.bloodOffsetX;
         float posY = this.centerY - 30.0F;
         this.hpLabel.setPosition(posX, posY);
         this.updateHud(currentHp, maxHealth);

@@ -3,7 +3,7 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.util.SoundManager;
+import com.pelrirel.common.SoundManager;
 
 /**
  * Click handler for one shop row's buy button. The button's name carries the item index.
@@ -27,6 +27,6 @@ final class BuyButtonListener extends ClickListener {
         String itemCode = ShopItemRow.getItemLabel(itemIndex);
         // The result comes back through BuyResultCallback, which refreshes the shop's stage star
         // count on success.
-        BillingHelper.purchase(itemCode, new BuyResultCallback(this));
+        BillingHelper.pay(itemCode, new BuyResultCallback(this));
     }
 }

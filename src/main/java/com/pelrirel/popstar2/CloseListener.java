@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.popstar2.a.LoadListener;
+import com.pelrirel.popstar2.listener.LoadListener;
 
 /**
  * Removes the panel from its parent, then tells the optional listener that the task panel closed.
@@ -23,7 +23,7 @@ final class CloseListener extends ClickListener {
 		panel.remove();
 		if(listener!=null){
 			Integer.valueOf(0);
-			listener.onTaskClosed();
+			listener.onLoaded();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.pelrirel.popstar2;
 
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 final class ColumnStopTask implements Runnable {
     final ReelGroup reel;

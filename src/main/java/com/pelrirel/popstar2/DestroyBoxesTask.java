@@ -11,7 +11,7 @@ final class DestroyBoxesTask implements Runnable {
 	@Override
 	public final void run() {
 		// One queued batch is handled per run. The null check makes an extra run harmless.
-		Array<StarBox> destroyArray = stage.destroyBoxs.poll();
+		Array<StarBox> destroyArray = (Array<StarBox>) stage.destroyBoxs.poll();
         if (destroyArray == null) {
             return;
         }

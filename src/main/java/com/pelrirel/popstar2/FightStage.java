@@ -110,18 +110,18 @@ public class FightStage extends BaseStage implements StageEventListener {
     /**
      * Touch and back stay off until the purchase callback runs.
      */
-    final void buyStar(PurchaseCallback callback) {
+    final void buyStar(Callback callback) {
         this.isTouchable = false;
         this.isCanBack = false;
         SoundManager.getInstance().play("button_down");
         BillingHelper.pay(GameFlow.buyStarCode, new ItemUseCallback(this, callback));
     }
 
-    final void buyStarNoGreyBg(PurchaseCallback callback) {
+    final void buyStarNoGreyBg(Callback callback) {
         this.isTouchable = false;
         this.isCanBack = false;
         SoundManager.getInstance().play("button_down");
-        BillingHelper.payWithGreyBg(GameFlow.buyStarNoBgCode, new BuyStarNoGreyCallback(this, callback), false);
+        BillingHelper.payWithGreyBg(GameFlow.buyStarNoBgCode, new ItemUseCallback(this, callback), false);
     }
 
     /**
@@ -152,7 +152,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         dimissAllStarSuperStatus();
         this.isCanBack = false;
         this.isWhiteUsing = true;
-        this.bzSecond = GameConfig.bzSeconds;
+        this.bzSecond = GameConfig.bonusSeconds;
         this.bzTimer = new Timer();
         // The rampage countdown ticks every second, starting one second from now.
         this.bzTimer.scheduleTask(new BzTimerTask(this), 1.0F, 1.0F);
@@ -316,7 +316,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         if (this.downBoxesEnd == null) {
             this.downBoxesEnd = new SkillTextTipTask(this);
         }
-        for (int i = 0; i < GameConfig.columns; i++) {
+        for (int i = 0; i < GameConfig.boxColumns; i++) {
             int starId = 0;
             int starState = 0;
             int isSuper = 0;
@@ -339,7 +339,7 @@ public class FightStage extends BaseStage implements StageEventListener {
                     // In step mode the map only decides which cells stay empty (STATE_NONE) and
                     // which cells are super. Every filled cell gets a fresh random colour. In time
                     // mode every cell gets id 5 or 6, whatever the map says.
-                    if (GameConfig.mode == 1) {
+                    if (GameConfig.gameMode == 1) {
                         if (starId != StarBox.STATE_NONE) {
                             starId = MathUtils.random(0, 4);
                             if (MathUtils.random(0, 9) == 0) {
@@ -368,7 +368,7 @@ public class FightStage extends BaseStage implements StageEventListener {
             if (this.boxs[stageNum][i] == null) {
                 this.boxs[stageNum][i] = new StarBox(this, starId, starState, stageNum, i, this);
             }
-            Image star = this.boxs[stageNum][i].getImage();
+            Image star = this.boxs[stageNum][i].getStar();
             if (star == null) {
                 star = (Image) starsPool[starId][starState].obtain();
                 star.clearActions();
@@ -380,8 +380,8 @@ public class FightStage extends BaseStage implements StageEventListener {
             }
             float oriX = star.getX();
             float oriY = star.getY();
-            this.boxs[stageNum][i].setStarId(starId);
-            this.boxs[stageNum][i].setStarState(starState);
+            this.boxs[stageNum][i].setId(starId);
+            this.boxs[stageNum][i].setState(starState);
             this.boxs[stageNum][i].setSelected(false);
             this.boxs[stageNum][i].setVisible(true);
             this.boxs[stageNum][i].setPosition(0.0F, 185.0F);
@@ -391,12 +391,12 @@ public class FightStage extends BaseStage implements StageEventListener {
             // The star starts above the grid with a random -70..60 jitter, then moves back to its
             // home spot. The duration grows for lower rows. For example, row 2, column 3 takes 3 *
             // 0.015 + 8 * 0.03 = 0.285s, and row 9, column 9 takes 9 * 0.01 + 0.03 = 0.12s.
-            star.setPosition(this.boxs[stageNum][i].getColumn() * star.getWidth(), GameConfig.columns * star.getHeight() + 10.0F + MathUtils.random(-70, 60));
+            star.setPosition(this.boxs[stageNum][i].getCol() * star.getWidth(), GameConfig.boxColumns * star.getHeight() + 10.0F + MathUtils.random(-70, 60));
             star.setVisible(true);
             star.addAction(Actions.moveTo(oriX, oriY, (stageNum < 7 ? i * 0.0150F : i * 0.0100F) + (10 - stageNum) * 0.0300F));
             // This fires only for the last cell of the last row. It relies on rows being dropped
             // in ascending order, so the end task runs 0.1s after the final row is queued.
-            if (stageNum == GameConfig.rows - 1 && i == GameConfig.columns - 1) {
+            if (stageNum == GameConfig.boxRows - 1 && i == GameConfig.boxColumns - 1) {
                 addAction(Actions.sequence(Actions.delay(0.1F), Actions.run(this.downBoxesEnd)));
             }
             addActor(this.boxs[stageNum][i]);
@@ -484,21 +484,21 @@ public class FightStage extends BaseStage implements StageEventListener {
     final void destroyStar(boolean skillAutoBZ, int addStep) {
         int temp;
         int bossHurtNum = 0;
-        Runnable destroyStarEnd = new DestroyStarTask(this);
+        Runnable destroyStarEnd = new RelayoutStageTask(this);
         // A single star or an empty list does nothing here. The end task is still scheduled after
         // 0.46s, so the turn always finishes the same way.
         if (this.linkedBoxs.size >= 2) {
             int i;
-            this.curDestroyBoxId = ((StarBox) this.linkedBoxs.get(0)).getStarId();
+            this.curDestroyBoxId = ((StarBox) this.linkedBoxs.get(0)).getId();
             // linkedSize counts only the stars that match the current skill's colour, so mixed
             // lists from props charge the bar only by their matching part.
             this.linkedSize = getSkillPointSize(colorMathchSkillArray[this.whichSkillID], this.linkedBoxs);
             // Yellow and blue chains charge the skill bar here. Chains of STATE_MATCHED or
             // STATE_HIDDEN (the red and white skill colours) are charged in relayout once the
             // board has settled. STATE_NONE never charges.
-            if (((StarBox) this.linkedBoxs.get(0)).getStarId() != StarBox.STATE_NONE
-                    && ((StarBox) this.linkedBoxs.get(0)).getStarId() != StarBox.STATE_MATCHED
-                    && ((StarBox) this.linkedBoxs.get(0)).getStarId() != StarBox.STATE_HIDDEN) {
+            if (((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STATE_NONE
+                    && ((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STATE_MATCHED
+                    && ((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STATE_HIDDEN) {
                 frushSkillBar(this.curDestroyBoxId, this.linkedSize);
             }
             for (i = 0; i < this.linkedBoxs.size; i++) {
@@ -509,7 +509,7 @@ public class FightStage extends BaseStage implements StageEventListener {
             }
             // Time mode (mode 0) scales damage by timeHurtRate and truncates to int. For example,
             // 5 stars with baseHurt 10 and rate 1.5 give 75.
-            if (GameConfig.mode == 0) {
+            if (GameConfig.gameMode == 0) {
                 bossHurtNum = (int) ((((float) this.linkedBoxs.size) * GameConfig.baseHurt) * GameConfig.timeHurtRate);
             } else if (this.isWhiteUsing) {
                 bossHurtNum = this.linkedBoxs.size * GameConfig.bzHurt;
@@ -586,11 +586,11 @@ public class FightStage extends BaseStage implements StageEventListener {
                         this.mDaBai.playAttack();
                     }
                 }
-                ((StarBox) this.linkedBoxs.get(i)).destroy(false);
+                ((StarBox) this.linkedBoxs.get(i)).playRemoveAnimation(false);
             }
             // Tips appear only in step mode outside the rampage. At exactly 5 steps left, tip 4
             // takes priority. Otherwise 5 stars show tip 1, 6 show tip 2 and 7 or more show tip 3.
-            if (GameConfig.mode == 1 && !this.isWhiteUsing) {
+            if (GameConfig.gameMode == 1 && !this.isWhiteUsing) {
                 if (this.curStep == 5) {
                     ImageLoader.showTip(topStage, 4);
                 } else if (this.linkedBoxs.size >= 5) {
@@ -609,7 +609,7 @@ public class FightStage extends BaseStage implements StageEventListener {
     final StarBox getClickedBox(float x, float y) {
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                Image star = this.boxs[i][j].getImage();
+                Image star = this.boxs[i][j].getStar();
                 if (this.boxs[i][j].isVisible() && star != null && star.isVisible()
                         && star.hit(x - star.getX() - this.boxs[i][j].getX(), y - star.getY() - this.boxs[i][j].getY(), true) != null) {
                     return this.boxs[i][j];
@@ -621,37 +621,37 @@ public class FightStage extends BaseStage implements StageEventListener {
 
     //递归收集与该星星相连的同色星星
     final void getLinkedBox(StarBox box) {
-        if (box == null || !box.isVisible() || box.getImage() == null || !box.getImage().isVisible()
-                || box.getStarId() == StarBox.STATE_NONE) {
+        if (box == null || !box.isVisible() || box.getStar() == null || !box.getStar().isVisible()
+                || box.getId() == StarBox.STATE_NONE) {
             return;
         }
         box.setSelected(true);
         this.linkedBoxs.add(box);
-        int left = box.getColumn() - 1;
+        int left = box.getCol() - 1;
         int up = box.getRow() + 1;
-        int right = box.getColumn() + 1;
+        int right = box.getCol() + 1;
         int down = box.getRow() - 1;
         if (left >= 0) {
             StarBox neighbor = this.boxs[box.getRow()][left];
-            if (neighbor.getStarId() == box.getStarId() && !neighbor.isSelected()) {
+            if (neighbor.getId() == box.getId() && !neighbor.isSelected()) {
                 getLinkedBox(neighbor);
             }
         }
-        if (up < GameConfig.columns) {
-            StarBox neighbor = this.boxs[up][box.getColumn()];
-            if (neighbor.getStarId() == box.getStarId() && !neighbor.isSelected()) {
+        if (up < GameConfig.boxColumns) {
+            StarBox neighbor = this.boxs[up][box.getCol()];
+            if (neighbor.getId() == box.getId() && !neighbor.isSelected()) {
                 getLinkedBox(neighbor);
             }
         }
-        if (right < GameConfig.rows) {
+        if (right < GameConfig.boxRows) {
             StarBox neighbor = this.boxs[box.getRow()][right];
-            if (neighbor.getStarId() == box.getStarId() && !neighbor.isSelected()) {
+            if (neighbor.getId() == box.getId() && !neighbor.isSelected()) {
                 getLinkedBox(neighbor);
             }
         }
         if (down >= 0) {
-            StarBox neighbor = this.boxs[down][box.getColumn()];
-            if (neighbor.getStarId() == box.getStarId() && !neighbor.isSelected()) {
+            StarBox neighbor = this.boxs[down][box.getCol()];
+            if (neighbor.getId() == box.getId() && !neighbor.isSelected()) {
                 getLinkedBox(neighbor);
             }
         }
@@ -660,7 +660,7 @@ public class FightStage extends BaseStage implements StageEventListener {
     private int getSkillPointSize(int starId, Array array) {
         int count = 0;
         for (int i = 0; i < array.size; i++) {
-            if (starId == ((StarBox) array.get(i)).getStarId()) {
+            if (starId == ((StarBox) array.get(i)).getId()) {
                 count++;
             }
         }
@@ -706,7 +706,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         }
         this.mboss.setVisible(true);
         this.mboss.resetHp(this.maxBossBloods, this.curBossBloods);
-        this.mboss.setTopStage(topStage);
+        this.mboss.setEffectStage(topStage);
         this.mboss.playIdle();
         if (this.mDaBai == null) {
             this.mDaBai = new DaBaiActor(this);
@@ -721,7 +721,7 @@ public class FightStage extends BaseStage implements StageEventListener {
 
     final void initBoxs() {
         if (this.boxs == null) {
-            this.boxs = new StarBox[GameConfig.rows][GameConfig.columns];
+            this.boxs = new StarBox[GameConfig.boxRows][GameConfig.boxColumns];
         }
         this.starBoxIndex = 0;
         clearPatricle();
@@ -735,7 +735,7 @@ public class FightStage extends BaseStage implements StageEventListener {
      */
     final void initLevelGroup(boolean isSetStep) {
         if (GameConfig.level % 4 == 0) {
-            GameConfig.mode = 0;
+            GameConfig.gameMode = 0;
             this.timeImage.setVisible(true);
             this.stepImage.setVisible(false);
             for (int i = 0; i < this.props.length; i++) {
@@ -743,7 +743,7 @@ public class FightStage extends BaseStage implements StageEventListener {
                 this.props[i].setVisible(false);
             }
         } else {
-            GameConfig.mode = 1;
+            GameConfig.gameMode = 1;
             this.timeImage.setVisible(false);
             this.stepImage.setVisible(true);
             for (int i = 0; i < this.props.length; i++) {
@@ -758,19 +758,19 @@ public class FightStage extends BaseStage implements StageEventListener {
             this.levelGroup.remove();
         }
         if (isSetStep) {
-            if (GameConfig.mode == 1) {
+            if (GameConfig.gameMode == 1) {
                 // Levels above 31 reuse the last table entry (index 30). For example, level 40
                 // gets level 31's steps.
-                this.curStep = GameConfig.level > 31 ? GameConfig.stepModeSteps[30] : GameConfig.stepModeSteps[GameConfig.level - 1];
+                this.curStep = GameConfig.level > 31 ? GameConfig.levelSteps[30] : GameConfig.levelSteps[GameConfig.level - 1];
             } else {
-                this.curStep = GameConfig.level > 31 ? GameConfig.timeModeSteps[30] : GameConfig.timeModeSteps[GameConfig.level - 1];
+                this.curStep = GameConfig.level > 31 ? GameConfig.levelTimes[30] : GameConfig.levelTimes[GameConfig.level - 1];
             }
         }
         reStartTimer();
         if (this.levelGroup == null) {
-            this.levelGroup = new LevelGroup(this, GameConfig.mode);
+            this.levelGroup = new LevelGroup(this, GameConfig.gameMode);
         } else {
-            this.levelGroup.setMode(GameConfig.mode);
+            this.levelGroup.setMode(GameConfig.gameMode);
         }
         this.levelGroup.setPosition(-720.0F, 640.0F);
         this.levelGroup.setVisible(false);
@@ -779,7 +779,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         // Levels at or above 31 in time mode use bossBloods[27]. All others use level - 1, capped
         // at 31. For example, level 32 (time mode) uses index 27, and level 35 (step mode) uses
         // index 30.
-        this.maxBossBloods = ((GameConfig.level > 31 ? 31 : GameConfig.level) >= 31) && (GameConfig.mode == 0) ? GameConfig.bossBloods[27] : GameConfig.bossBloods[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
+        this.maxBossBloods = ((GameConfig.level > 31 ? 31 : GameConfig.level) >= 31) && (GameConfig.gameMode == 0) ? GameConfig.levelScores[27] : GameConfig.levelScores[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
         if (isSetStep) {
             this.curBossBloods = this.maxBossBloods;
         }
@@ -848,12 +848,12 @@ public class FightStage extends BaseStage implements StageEventListener {
      */
     private boolean isTopStar(StarBox middleBox) {
         int row = middleBox.getRow();
-        int column = middleBox.getColumn();
-        if (row == GameConfig.columns - 1) {
+        int column = middleBox.getCol();
+        if (row == GameConfig.boxColumns - 1) {
             return true;
         }
-        for (int i = row; i < GameConfig.columns; i++) {
-            if (!(this.boxs[i][column].getImage() == null || this.boxs[i][column].getStarId() == StarBox.STATE_NONE)) {
+        for (int i = row; i < GameConfig.boxColumns; i++) {
+            if (!(this.boxs[i][column].getStar() == null || this.boxs[i][column].getId() == StarBox.STATE_NONE)) {
                 return false;
             }
         }
@@ -867,13 +867,13 @@ public class FightStage extends BaseStage implements StageEventListener {
      */
     private void patchStar(StarBox middleBox) {
         if (!isTopStar(middleBox) || this.isWhiteUsing) {
-            for (int i = middleBox.getRow() + 1; i < GameConfig.columns; i++) {
-                if (this.boxs[i][middleBox.getColumn()].getImage() != null && this.boxs[i][middleBox.getColumn()].getStarId() != StarBox.STATE_NONE) {
-                    this.boxs[i][middleBox.getColumn()].hideSuperEffect();
-                    this.boxs[i][middleBox.getColumn()].getImage().clearActions();
-                    middleBox.setStar(this.boxs[i][middleBox.getColumn()].getStarImage(), this.boxs[i][middleBox.getColumn()].getStarId(), this.boxs[i][middleBox.getColumn()].getStarState());
-                    middleBox.setSuperState(this.boxs[i][middleBox.getColumn()].getSuperState());
-                    this.boxs[i][middleBox.getColumn()].setSuperState(0);
+            for (int i = middleBox.getRow() + 1; i < GameConfig.boxColumns; i++) {
+                if (this.boxs[i][middleBox.getCol()].getStar() != null && this.boxs[i][middleBox.getCol()].getId() != StarBox.STATE_NONE) {
+                    this.boxs[i][middleBox.getCol()].hideSuperEffect();
+                    this.boxs[i][middleBox.getCol()].getStar().clearActions();
+                    middleBox.setStar(this.boxs[i][middleBox.getCol()].getStar(), this.boxs[i][middleBox.getCol()].getId(), this.boxs[i][middleBox.getCol()].getState());
+                    middleBox.setSuperState(this.boxs[i][middleBox.getCol()].getSuperState());
+                    this.boxs[i][middleBox.getCol()].setSuperState(0);
                     patchStarAction(middleBox);
                     return;
                 }
@@ -884,7 +884,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         }
         int starId = 0;
         int starState = 0;
-        if (GameConfig.mode == 1) {
+        if (GameConfig.gameMode == 1) {
             starId = MathUtils.random(0, 4);
             if (MathUtils.random(0, 9) == 0) {
                 starState = StarBox.MODE_SPECIAL;
@@ -902,16 +902,16 @@ public class FightStage extends BaseStage implements StageEventListener {
         Image star = (Image) starsPool[starId][starState].obtain();
         star.clearActions();
         star.setOrigin(star.getWidth() / 2.0F, star.getHeight() / 2.0F);
-        star.setPosition(middleBox.getColumn() * star.getWidth(), (GameConfig.columns * star.getHeight()) + 10.0F);
+        star.setPosition(middleBox.getCol() * star.getWidth(), (GameConfig.boxColumns * star.getHeight()) + 10.0F);
         star.setVisible(true);
         middleBox.setStar(star, starId, starState);
         patchStarAction(middleBox);
     }
 
     private void patchStarAction(StarBox boxInstance) {
-        Image countStar = boxInstance.getImage();
+        Image countStar = boxInstance.getStar();
         RunnableAction destroyStarEnd = Actions.run(new PatchStarTask(this, boxInstance));
-        countStar.addAction(Actions.sequence(Actions.moveTo(boxInstance.getColumn() * countStar.getWidth(), boxInstance.getRow() * countStar.getHeight(), 0.2F), destroyStarEnd));
+        countStar.addAction(Actions.sequence(Actions.moveTo(boxInstance.getCol() * countStar.getWidth(), boxInstance.getRow() * countStar.getHeight(), 0.2F), destroyStarEnd));
     }
 
     //道具 - 刷新星星颜色
@@ -923,9 +923,9 @@ public class FightStage extends BaseStage implements StageEventListener {
                 propNum--;
                 ImageLoader.setPropNum(1, propNum);
                 usePropFrushStar();
-                if (TaskManager.taskSkillType == 1) {
-                    TaskManager.taskSkillNum++;
-                    TaskManager.updateTask("taskSkillNum");
+                if (TaskPanel.skillType == 1) {
+                    TaskPanel.skillNum++;
+                    TaskPanel.saveValue("taskSkillNum");
                 }
             } else {
                 buyProps(1);
@@ -944,9 +944,9 @@ public class FightStage extends BaseStage implements StageEventListener {
                 propNum--;
                 ImageLoader.setPropNum(0, propNum);
                 usePropWipeOutStar();
-                if (TaskManager.taskSkillType == 0) {
-                    TaskManager.taskSkillNum++;
-                    TaskManager.updateTask("taskSkillNum");
+                if (TaskPanel.skillType == 0) {
+                    TaskPanel.skillNum++;
+                    TaskPanel.saveValue("taskSkillNum");
                 }
             } else {
                 buyProps(0);
@@ -985,7 +985,7 @@ public class FightStage extends BaseStage implements StageEventListener {
             for (int j = 9; j >= 0; j--) {
                 // Outside the rampage every empty cell is filled. During it, only cells with a
                 // star above them are filled.
-                if (this.boxs[i][j].getImage() == null && (!isTopStar(this.boxs[i][j]) || !this.isWhiteUsing)) {
+                if (this.boxs[i][j].getStar() == null && (!isTopStar(this.boxs[i][j]) || !this.isWhiteUsing)) {
                     this.isTouchable = false;
                     patchStar(this.boxs[i][j]);
                     isStarsUpdate = true;
@@ -1008,7 +1008,7 @@ public class FightStage extends BaseStage implements StageEventListener {
                 endWhiteBz(false);
             }
             if (this.isRedUsing) {
-                skillRedAnim(new Point2(720.0F, 178.0F), new RedAnimCallback(this));
+                skillRedAnim(new Point2(720.0F, 178.0F), new DestroyLinkedStarsCallback(this));
             }
             // The wipe-out prop asks for a colour refresh only after its stars are cleared and the
             // board has refilled, 0.4s later.
@@ -1027,19 +1027,19 @@ public class FightStage extends BaseStage implements StageEventListener {
     private void removeBoxs() {
         Runnable destroyBoxesEnd = new DestroyBoxesTask(this);
         Runnable awardEnd = new AwardGroupTask(this);
-        int i = GameConfig.rows - 1;
+        int i = GameConfig.boxRows - 1;
         while (i > 5) {
             Array<Actor> array = new Array<Actor>();
-            for (int j = 0; j < GameConfig.columns; j++) {
+            for (int j = 0; j < GameConfig.boxColumns; j++) {
                 array.add(this.boxs[i][j]);
             }
             this.destroyBoxs.offer(array);
-            addAction(Actions.sequence(Actions.delay(((float) (GameConfig.rows - i)) * 0.3F), Actions.run(destroyBoxesEnd)));
+            addAction(Actions.sequence(Actions.delay(((float) (GameConfig.boxRows - i)) * 0.3F), Actions.run(destroyBoxesEnd)));
             i--;
         }
         Array<Actor> array1 = new Array<Actor>();
         for (int i1 = 5; i1 >= 0; i1--) {
-            for (int j2 = 0; j2 < GameConfig.columns; j2++) {
+            for (int j2 = 0; j2 < GameConfig.boxColumns; j2++) {
                 array1.add(this.boxs[i1][j2]);
             }
         }
@@ -1101,18 +1101,18 @@ public class FightStage extends BaseStage implements StageEventListener {
     private void setStars(JsonArray array) {
         int i = 0;
         try {
-            while (i < GameConfig.rows) {
+            while (i < GameConfig.boxRows) {
                 int j = 0;
-                while (j < GameConfig.columns) {
+                while (j < GameConfig.boxColumns) {
                     if (array != null) {
                         StarBox starBox = this.boxs[i][j];
                         JsonObject jo1 = (JsonObject) array.get((i * 10) + j);
                         int starId2 = jo1.getInt("id");
                         int starState2 = jo1.getInt("state");
-                        Image oldStar = starBox.getStarImage();
+                        Image oldStar = starBox.getStar();
                         if (oldStar != null) {
                             oldStar.setVisible(false);
-                            starsPool[starBox.getStarId()][starBox.getStarState()].free(oldStar);
+                            starsPool[starBox.getId()][starBox.getState()].free(oldStar);
                         }
                         Image newStar = (Image) starsPool[starId2][starState2].obtain();
                         newStar.clearActions();
@@ -1175,7 +1175,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         // The old label slides up and hides while a new label with the raised count slides in to
         // take its place.
         this.stepNumLabel.addAction(Actions.sequence(Actions.moveTo(585.0F - (this.stepNumLabel.getWidth() / 2.0F), 1257.0F, 0.2F), Actions.run(new HideStepNumLabel(this))));
-        this.curStep += GameConfig.addSteps;
+        this.curStep += GameConfig.bonusSteps;
         TextureRegion a = ImageLoader.loadRegion("numstar.png");
         NumberLabel effectLabel = new NumberLabel(a);
         effectLabel.setOrigin(effectLabel.getWidth() / 2.0F, effectLabel.getHeight() / 2.0F);
@@ -1196,21 +1196,21 @@ public class FightStage extends BaseStage implements StageEventListener {
         for (int i = 0; i <= 9; i++) {
             for (int j = 0; j <= 9; j++) {
                 StarBox box = this.boxs[i][j];
-                if (!(box == null || box.getStarId() == StarBox.STATE_NONE)) {
+                if (!(box == null || box.getId() == StarBox.STATE_NONE)) {
                     int starId = MathUtils.random(0, 4);
                     int starState = MathUtils.random(0, 9) == 0 ? StarBox.MODE_SPECIAL : StarBox.MODE_NORMAL;
                     // The new colour is rerolled until it differs from the old one.
-                    while (starId == box.getStarId()) {
+                    while (starId == box.getId()) {
                         starId = MathUtils.random(0, 4);
                     }
-                    if (!(starId == box.getStarId() || starState == box.getStarState())) {
-                        Image oldStar = box.getStarImage();
+                    if (!(starId == box.getId() || starState == box.getState())) {
+                        Image oldStar = box.getStar();
                         if (oldStar != null) {
                             oldStar.setVisible(false);
-                            starsPool[box.getStarId()][box.getStarState()].free(oldStar);
+                            starsPool[box.getId()][box.getState()].free(oldStar);
                             Image newStar = (Image) starsPool[starId][starState].obtain();
                             newStar.setOrigin(newStar.getWidth() / 2.0F, newStar.getHeight() / 2.0F);
-                            newStar.setPosition(box.getColumn() * newStar.getWidth(), box.getRow() * newStar.getHeight());
+                            newStar.setPosition(box.getCol() * newStar.getWidth(), box.getRow() * newStar.getHeight());
                             box.setStar(newStar, starId, starState);
                         }
                     }
@@ -1235,10 +1235,10 @@ public class FightStage extends BaseStage implements StageEventListener {
         this.isWarpStar = true;
         updatePropsNumUI();
         unSelectLinkedBox();
-        for (int i = 0; i < GameConfig.columns; i++) {
-            for (int j = 0; j < GameConfig.rows; j++) {
+        for (int i = 0; i < GameConfig.boxColumns; i++) {
+            for (int j = 0; j < GameConfig.boxRows; j++) {
                 int matchedColorId = colorMathchSkillArray[this.whichSkillID];
-                if (this.boxs[i][j].getStarId() == matchedColorId) {
+                if (this.boxs[i][j].getId() == matchedColorId) {
                     this.linkedBoxs.add(this.boxs[i][j]);
                 }
             }
@@ -1287,9 +1287,9 @@ public class FightStage extends BaseStage implements StageEventListener {
             ImageLoader.setStarNum(curStar - 10);
             curStar -= 10;
             updateStarNumByCount(curStar);
-            if (TaskManager.taskSkillType == 2) {
-                TaskManager.taskSkillNum++;
-                TaskManager.updateTask("taskSkillNum");
+            if (TaskPanel.skillType == 2) {
+                TaskPanel.skillNum++;
+                TaskPanel.saveValue("taskSkillNum");
             }
             switch (propId) {
                 case 0:
@@ -1326,7 +1326,7 @@ public class FightStage extends BaseStage implements StageEventListener {
                 for (int j = 0; j < this.boxs[i].length; j++) {
                     if (this.boxs[i][j] != null) {
                         this.boxs[i][j].hideSuperEffect();
-                        this.boxs[i][j].release();
+                        this.boxs[i][j].releaseStar();
                     }
                 }
             }
@@ -1363,7 +1363,8 @@ public class FightStage extends BaseStage implements StageEventListener {
         if (timeType == 1) {
             this.curStep += 10;
             updateStepNum(10);
-            TaskManager.hasRevived = true;
+            TaskPanel.isResurrection = true;
+            TaskPanel.saveValue("taskIsResurrection");
             eventParams = new HashMap<String, String>();
             eventParams.put("type", "step");
             DCEvent.onEvent("revive_count", eventParams);
@@ -1379,7 +1380,7 @@ public class FightStage extends BaseStage implements StageEventListener {
     @Override
     public void init(Object param) {
         FightStage.staticInit();
-        StarBox.initStatic();
+        StarBox.initPools();
         this.isCanBack = false;
         this.isPassEggLevel = false;
         this.isNewGame = ((Boolean) param).booleanValue();
@@ -1387,7 +1388,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         this.levelWord0 = new BitmapFont(Gdx.files.internal("font/level0.fnt"), Gdx.files.internal("font/level0.png"), false);
         this.levelWord1 = new BitmapFont(Gdx.files.internal("font/level1.fnt"), Gdx.files.internal("font/level1.png"), false);
         if (this.isNewGame) {
-            TaskManager.taskLevelNum = 0;
+            TaskPanel.levelNum = 0;
             GameConfig.level = 1;
             readJsonMap();
         } else {
@@ -1395,19 +1396,19 @@ public class FightStage extends BaseStage implements StageEventListener {
             // This mode only chooses the tables used for a game-over restart. It is forced back to
             // 1 below, and initLevelGroup recomputes it from the level.
             if (GameConfig.level % 4 == 0) {
-                GameConfig.mode = 0;
+                GameConfig.gameMode = 0;
             } else {
-                GameConfig.mode = 1;
+                GameConfig.gameMode = 1;
             }
             if (ImageLoader.isGameOver()) {
-                if (GameConfig.mode == 1) {
+                if (GameConfig.gameMode == 1) {
                     // Same caps as initLevelGroup: levels above 31 use index 30, and time mode at
                     // 31 or above uses bossBloods[27].
-                    this.curStep = GameConfig.stepModeSteps[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
+                    this.curStep = GameConfig.levelSteps[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
                 } else {
-                    this.curStep = GameConfig.timeModeSteps[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
+                    this.curStep = GameConfig.levelTimes[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
                 }
-                this.maxBossBloods = ((GameConfig.level > 31 ? 31 : GameConfig.level) >= 31) && (GameConfig.mode == 0) ? GameConfig.bossBloods[27] : GameConfig.bossBloods[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
+                this.maxBossBloods = ((GameConfig.level > 31 ? 31 : GameConfig.level) >= 31) && (GameConfig.gameMode == 0) ? GameConfig.levelScores[27] : GameConfig.levelScores[(GameConfig.level > 31 ? 31 : GameConfig.level) - 1];
                 this.curBossBloods = this.maxBossBloods;
             }
         }
@@ -1431,9 +1432,9 @@ public class FightStage extends BaseStage implements StageEventListener {
         this.timeImage.setPosition(430.0F, 1223.00F);
         this.timeImage.setVisible(false);
         addActor(this.timeImage);
-        GameConfig.mode = 1;
-        TaskManager.taskLevelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
-        TaskManager.updateTask("taskLevelNum");
+        GameConfig.gameMode = 1;
+        TaskPanel.levelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
+        TaskPanel.saveValue("taskLevelNum");
         TextureRegion a = ImageLoader.loadRegion("numlevel.png");
         this.levelNumLabel = new NumberLabel(a);
         this.levelNumLabel.setNumber(GameConfig.level);
@@ -1481,9 +1482,9 @@ public class FightStage extends BaseStage implements StageEventListener {
         this.isCanBack = false;
         this.bossHurts.clear();
         readJsonMap();
-        TaskManager.taskLevelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
-        TaskManager.updateTask("taskLevelNum");
-        TaskManager.updateTask("taskLevel");
+        TaskPanel.levelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
+        TaskPanel.saveValue("taskLevelNum");
+        TaskPanel.saveValue("taskLevel");
         removeBoxs();
     }
 
@@ -1499,7 +1500,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         } else if (stateFlag == StarBox.STATE_EFFECT) {
             this.mboss.playStarEffect();
         } else if (stateFlag == StarBox.STATE_ACTIVE) {
-            BossHurtCallback hurtcall = new BossHurtCallback(this);
+            StepResultCallback hurtcall = new StepResultCallback(this);
             System.out.println("bossHurts:" + this.bossHurts);
             // Unlike the branch above, this one skips quietly when no hurt is queued.
             if (this.bossHurts.size() > 0) {
@@ -1522,9 +1523,9 @@ public class FightStage extends BaseStage implements StageEventListener {
                 propNum--;
                 ImageLoader.setPropNum(3, propNum);
                 usePropSkillStrong();
-                if (TaskManager.taskSkillType == 3) {
-                    TaskManager.taskSkillNum++;
-                    TaskManager.updateTask("taskSkillNum");
+                if (TaskPanel.skillType == 3) {
+                    TaskPanel.skillNum++;
+                    TaskPanel.saveValue("taskSkillNum");
                 }
             } else {
                 buyProps(3);
@@ -1539,9 +1540,9 @@ public class FightStage extends BaseStage implements StageEventListener {
                 propNum--;
                 ImageLoader.setPropNum(2, propNum);
                 usePropAutoSkill();
-                if (TaskManager.taskSkillType == 2) {
-                    TaskManager.taskSkillNum++;
-                    TaskManager.updateTask("taskSkillNum");
+                if (TaskPanel.skillType == 2) {
+                    TaskPanel.skillNum++;
+                    TaskPanel.saveValue("taskSkillNum");
                 }
             } else {
                 buyProps(2);
@@ -1563,11 +1564,11 @@ public class FightStage extends BaseStage implements StageEventListener {
             this.isCanBack = false;
             this.isUsingStrong = false;
             cleanBoxs();
-            TaskManager.taskLevelNum = 0;
+            TaskPanel.levelNum = 0;
             GameConfig.level = 1;
-            GameConfig.mode = 1;
-            TaskManager.taskLevelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
-            TaskManager.updateTask("taskLevelNum");
+            GameConfig.gameMode = 1;
+            TaskPanel.levelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
+            TaskPanel.saveValue("taskLevelNum");
             readJsonMap();
             this.starNum = ImageLoader.getStarNum();
             this.levelNumLabel.setNumber(GameConfig.level);
@@ -1604,7 +1605,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         // The step timer is started and the revive check runs only when the game-over flag was
         // clear on entry. A flagged game reloads through initLevelGroup instead.
         if (!hasSaveData) {
-            if (GameConfig.mode == 0) {
+            if (GameConfig.gameMode == 0) {
                 this.stepTimer = new Timer();
                 this.stepTimer.scheduleTask(new StepTimerTask(this), 1.0F, 1.0F);
             }
@@ -1616,9 +1617,9 @@ public class FightStage extends BaseStage implements StageEventListener {
     }
 
     public void reStartTimer() {
-        if (GameConfig.mode == 0) {
+        if (GameConfig.gameMode == 0) {
             this.stepTimer = new Timer();
-            this.stepTimer.scheduleTask(new StepTimerRestartTask(this), 1.0F, 1.0F);
+            this.stepTimer.scheduleTask(new StepTimerTask(this), 1.0F, 1.0F);
         }
     }
 
@@ -1628,7 +1629,7 @@ public class FightStage extends BaseStage implements StageEventListener {
      */
     public boolean readData() {
         boolean result = false;
-        String dataInfoStr = ImageLoader.getString("data");
+        String dataInfoStr = (String) ImageLoader.getPref("data", "");
         if (dataInfoStr == null || dataInfoStr.equals("")) {
             return false;
         }
@@ -1655,7 +1656,7 @@ public class FightStage extends BaseStage implements StageEventListener {
      * 10 columns. The boss's current hp is saved as bloods.
      */
     public void saveData() {
-        ImageLoader.putValue("KEY_LEVEL", Integer.valueOf(GameConfig.level));
+        ImageLoader.putPref("KEY_LEVEL", Integer.valueOf(GameConfig.level));
         try {
             JsonObject jo = new JsonObject();
             JsonArray array = new JsonArray();
@@ -1663,8 +1664,8 @@ public class FightStage extends BaseStage implements StageEventListener {
                 for (int i = 0; i < this.boxs.length; i++) {
                     for (int j = 0; j < this.boxs[i].length; j++) {
                         JsonObject jo2 = new JsonObject();
-                        jo2.putInt("id", this.boxs[i][j].getStarId());
-                        jo2.putInt("state", this.boxs[i][j].getStarState());
+                        jo2.putInt("id", this.boxs[i][j].getId());
+                        jo2.putInt("state", this.boxs[i][j].getState());
                         jo2.putInt("super", this.boxs[i][j].getSuperState());
                         array.add(jo2);
                     }
@@ -1673,16 +1674,16 @@ public class FightStage extends BaseStage implements StageEventListener {
                 jo.putInt("curStep", this.curStep);
                 jo.putInt("level", GameConfig.level);
                 jo.putInt("bloods", this.mboss.getHp());
-                ImageLoader.putString("data", jo.toString());
-                ImageLoader.putValue("isDataSaved", Boolean.valueOf(true));
-                ImageLoader.flush();
+                ImageLoader.putPref("data", jo.toString());
+                ImageLoader.putPref("isDataSaved", Boolean.valueOf(true));
+                ImageLoader.flushPrefs();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void skillRedAnim(Point2 target, Callback callback) {
+    public void skillRedAnim(Point2 target, BossCallback callback) {
         new Point2(580.0F, 35.0F);
         RunnableAction anime1 = Actions.run(new YellowRocketTask(this, target));
         RunnableAction anime2 = Actions.run(new PurpleRocketTask(this, callback, target));
@@ -1691,9 +1692,9 @@ public class FightStage extends BaseStage implements StageEventListener {
 
     public void updateBreakTask() {
         for (int i = 0; i < this.linkedBoxs.size; i++) {
-            if (((StarBox) this.linkedBoxs.get(i)).getStarId() == TaskManager.taskBreakBoxId) {
-                TaskManager.taskBreakBoxNum++;
-                TaskManager.updateTask("taskBreakBoxNum");
+            if (((StarBox) this.linkedBoxs.get(i)).getId() == TaskPanel.boxColor) {
+                TaskPanel.breakBoxNum++;
+                TaskPanel.saveValue("taskBreakBoxNum");
             }
         }
     }
@@ -1709,7 +1710,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         }
         final int[] propPos = new int[]{64, 245, 417, 595};
         for (int i = 0; i < this.skillNum.length; i++) {
-            int elem = ImageLoader.getPropNum(GameConfig.propIds[i]);
+            int elem = ImageLoader.getPropNum(GameConfig.indexOrder[i]);
             if(skillNum[i] == null){
                 skillNum[i] = new SkillNumLabel(elem);
                 skillNum[i].setPosition(propPos[i], 7.0F);

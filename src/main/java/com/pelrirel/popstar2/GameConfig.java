@@ -78,6 +78,20 @@ public final class GameConfig {
     	550, 605, 660, 715, 770, 825, 880, 935, 990, 1045, 
     	1100, 1155, 1210, 1265, 1320, 1375, 1430, 1485, 1540, 1595, 1650};
     
+    /**
+     * Fight values: skill bar points for a full bar, chain damage per star (baseHurt; timed levels
+     * times timeHurtRate), the skills' damage (redHurt and bzHurt per star) and the stars awarded
+     * for a passed level, from level 2 on.
+     */
+    public static int maxSkillPoint = 15;
+    public static int baseHurt = 30;
+    public static float timeHurtRate = 1.5f;
+    public static int bzHurt = 40;
+    public static int yellowHurt = 300;
+    public static int redHurt = 30;
+    public static int blueHurt = 400;
+    public static int[] passAwardNums = {5, 5, 10};
+
     public static int startIndex = 0;
 
     public static int lifeCount = 3;

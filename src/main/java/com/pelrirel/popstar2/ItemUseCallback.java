@@ -1,7 +1,7 @@
 package com.pelrirel.popstar2;
 
-import com.pelrirel.popstar2.pay.PurchaseListener;
-import com.pelrirel.popstar2.pay.GameFlow;
+import com.pelrirel.popstar2.billing.PurchaseListener;
+import com.pelrirel.popstar2.billing.GameFlow;
 
 /**
  * 购买结果回调，成功后刷新星星和道具数量
@@ -11,13 +11,13 @@ final class ItemUseCallback implements PurchaseListener {
     private final Callback callback;
 
 	@Override
-	public final void onResult(int state, String itemId) {
+	public final void onPurchaseResult(int state, String itemId) {
 		// Touch and back are restored for every result, not just success.
 		stage.isTouchable = true;
 		stage.isCanBack = true;
 		// state 为 1 表示成功
 		if (state == 1) { 
-			GameFlow.handlePurchase(itemId);
+			GameFlow.recordPurchase(itemId);
 			stage.updateStarNum();
 			stage.updatePropsNumUI();
 			if (callback != null) {

@@ -3,7 +3,7 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pool;
 import com.pelrirel.particle.ParticleEmitter;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * Larger emitter pool for star id 5 using XX3.png. Initial capacity is 300 and at most 600 are

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.utils.Array;
-import com.pelrirel.util.ImageLoader;
-import com.pelrirel.util.NumberLabel;
-import com.pelrirel.util.Point2;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.NumberLabel;
+import com.pelrirel.common.Point2;
 import com.pelrirel.popstar2.listener.LoadListener;
 import com.pelrirel.popstar2.billing.GameFlow;
 
@@ -110,7 +110,7 @@ public final class LotteryPanel extends Group {
     final void refreshLabels() {
         if (ImageLoader.getLevel() >= 2) {
             this.taskNumLabel.setVisible(true);
-            this.taskNumLabel.setNumber(ImageLoader.getStars());
+            this.taskNumLabel.setNumber(ImageLoader.getStarNum());
             this.taskNumLabel.setPosition(355.0f, 370.0f);
         } else {
             this.taskNumLabel.setVisible(false);
@@ -176,8 +176,8 @@ public final class LotteryPanel extends Group {
             } else {
                 cost = GameConfig2.stageCounts[level];
             }
-            if (cost <= ImageLoader.getStars()) {
-                ImageLoader.setStars(ImageLoader.getStars() - cost);
+            if (cost <= ImageLoader.getStarNum()) {
+                ImageLoader.setStarNum(ImageLoader.getStarNum() - cost);
                 ImageLoader.setLevel(level + 1);
                 refreshLabels();
                 AnimatedImage loadingAnim = ImageLoader.createAnimation(this.freshPos.x, this.freshPos.y, 0.1f, 2,
@@ -197,7 +197,7 @@ public final class LotteryPanel extends Group {
                 if (this.numButton != null) {
                     this.numButton.remove();
                 }
-                BillingHelper.purchase(GameFlow.LOTTERY_EVENT, new LotteryResultListener(this));
+                BillingHelper.pay(GameFlow.LOTTERY_EVENT, new LotteryResultListener(this));
             }
         }
     }

@@ -11,7 +11,7 @@ final class LotteryResultListener implements PurchaseListener {
     }
     
     @Override
-    public final void onPurchase(int status, String result) {
+    public final void onPurchaseResult(int status, String result) {
         // numButton was removed before the purchase. numLabel is re-added after it so it is drawn
         // on top.
         this.lottery.addActor(this.lottery.numButton);
@@ -21,7 +21,7 @@ final class LotteryResultListener implements PurchaseListener {
         this.lottery.addActor(this.lottery.numLabel);
         // Only status 1 records the result and refreshes the star and item labels.
         if (status == 1) {
-            GameFlow.recordResult(result);
+            GameFlow.recordPurchase(result);
             this.lottery.refreshLabels();
         }
     }

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * Picks one of the meteor paths at random and flies the meteor along it. meteorStartPos and

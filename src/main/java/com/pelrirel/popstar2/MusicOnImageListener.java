@@ -2,8 +2,8 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.base.ImageLoader;
-import com.pelrirel.base.SoundManager;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.SoundManager;
 
 final class MusicOnImageListener extends ClickListener {
 	final SettingsDialog	owner;

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.base.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 final class PassAwardConfirmListener extends ClickListener {
 	final PassAwardDialog dialog;

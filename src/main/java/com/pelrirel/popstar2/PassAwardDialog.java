@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.pelrirel.base.ImageLoader;
-import com.pelrirel.base.NumberLabel;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.NumberLabel;
 import com.pelrirel.popstar2.listener.LoadListener;
 
 public final class PassAwardDialog extends Group {
@@ -32,7 +32,7 @@ public final class PassAwardDialog extends Group {
 		// used; otherwise index level-2, so level 2 reads entry 0. GameConfig.level must be at
 		// least 2.
 		int level = GameConfig.level>GameConfig.passAwardNums.length?GameConfig.passAwardNums[GameConfig.passAwardNums.length-1]:GameConfig.passAwardNums[GameConfig.level-2];
-		scoreDisplay.setValue(level);
+		scoreDisplay.setNumber(level);
 		scoreDisplay.placeAt(320, 540);
 		// A single digit is moved 20 px right of where longer numbers start.
 		if (level < 10)

@@ -20,7 +20,7 @@ final class PurpleRocketShowTask implements Runnable {
 		task.stage.yellow.remove();
         // Called with null, so the callback must not unbox or cast its argument.
         callback.onCallback(null);
-        task.stage.purple = ImageLoader.getImage("rocket_zs.png");
+        task.stage.purple = ImageLoader.loadImage("rocket_zs.png");
         // Centre origin, so the vertical squash stays on the row.
         task.stage.purple.setOrigin(task.stage.purple.getWidth() / 2.0f, task.stage.purple.getHeight() / 2.0f);
         task.stage.purple.setPosition(0.0f, point.y);

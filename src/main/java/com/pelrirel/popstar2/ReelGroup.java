@@ -3,7 +3,7 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 import com.pelrirel.popstar2.billing.GameFlow;
 
 /**
@@ -117,7 +117,7 @@ final class ReelGroup extends Group {
      * Replaces showResult on some levels. ReelResultListener then ends the spin.
      */
     protected final void requestSpin() {
-        BillingHelper.purchase(GameFlow.REEL_EVENT, new ReelResultListener(this));
+        BillingHelper.pay(GameFlow.REEL_EVENT, new ReelResultListener(this));
     }
 
     public final void start(StepCallback cb) {

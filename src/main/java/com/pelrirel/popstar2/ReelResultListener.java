@@ -11,11 +11,11 @@ final class ReelResultListener implements PurchaseListener {
     }
 
     @Override
-    public final void onPurchase(int status, String result) {
+    public final void onPurchaseResult(int status, String result) {
         // The spin ends whatever the status. Only status 1 records the result.
         this.reel.callback.onFinish();
         if (status == 1) {
-            GameFlow.recordResult(result);
+            GameFlow.recordPurchase(result);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * One reel cell. Only the background's size is used here, to centre the symbol.

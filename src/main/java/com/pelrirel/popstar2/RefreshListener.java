@@ -3,8 +3,8 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.b.ImageLoader;
-import com.pelrirel.popstar2.b.GameFlow;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.popstar2.billing.GameFlow;
 
 /**
  * Redrawing tasks costs one star and needs at least two, so the balance stays at one or more, e.g.
@@ -31,7 +31,7 @@ final class RefreshListener extends ClickListener {
 		} else {
 		// Close stays disabled until the purchase handler reports back.
 		panel.closeButton.setTouchable(Touchable.disabled);
-		BillingHelper.purchase(GameFlow.starPackId, new RefreshPurchaseHandler(this));
+		BillingHelper.pay(GameFlow.starPackId, new RefreshPurchaseHandler(this));
 		}
 	}
 	

@@ -1,8 +1,8 @@
 package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.pelrirel.popstar2.b.GameFlow;
-import com.pelrirel.popstar2.b.PurchaseListener;
+import com.pelrirel.popstar2.billing.GameFlow;
+import com.pelrirel.popstar2.billing.PurchaseListener;
 
 /**
  * Status 1 credits the purchase and updates the count, but does not redraw tasks. Close is
@@ -17,10 +17,10 @@ final class RefreshPurchaseHandler implements PurchaseListener {
 	}
 	
 	@Override
-	public void onResult(int status, String id) {
+	public void onPurchaseResult(int status, String id) {
 		switch (status) {
 		case 1:
-			GameFlow.applyPurchase(id);
+			GameFlow.recordPurchase(id);
 			listener.panel.updateNumber();
 			break;
 		}

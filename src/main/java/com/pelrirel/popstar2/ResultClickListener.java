@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.util.SoundManager;
+import com.pelrirel.common.SoundManager;
 
 final class ResultClickListener extends ClickListener {
     final LotteryPanel lottery;

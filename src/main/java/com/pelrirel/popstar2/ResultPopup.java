@@ -3,7 +3,7 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 public final class ResultPopup extends Group {
     final LotteryPanel lottery;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.base.ImageLoader;
-import com.pelrirel.base.NumberLabel;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.NumberLabel;
 import com.pelrirel.popstar2.listener.LoadListener;
 
 public final class ReviveDialog extends Group {
@@ -31,7 +31,7 @@ public final class ReviveDialog extends Group {
 		TextureRegion numberTextures = ImageLoader.loadRegion("num_passaward.png");
 		NumberLabel scoreDisplay = new NumberLabel(numberTextures);
 		// The displayed value is fixed at 30 regardless of subtype.
-		scoreDisplay.setValue(30);
+		scoreDisplay.setNumber(30);
 		scoreDisplay.placeAt(350, 695);
 		addActor(scoreDisplay);
 

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.b.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * Claims slot 0: adds reward0Star to the balance, shows the claimed image, and saves the claim
@@ -26,7 +26,7 @@ final class Reward0Listener extends ClickListener {
 		panel.lockedImages[0].setVisible(false);
 		panel.doneImages[0].setVisible(true);
 		panel.rewardDone[0]=true;
-		ImageLoader.setPref("isRewardsDone0",panel.rewardDone[0]);
-		ImageLoader.save();
+		ImageLoader.putPref("isRewardsDone0",panel.rewardDone[0]);
+		ImageLoader.flushPrefs();
 	}
 }

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.b.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * Claims slot 1: adds reward1Star to the balance, shows the claimed image, and saves the claim
@@ -26,7 +26,7 @@ final class Reward1Listener extends ClickListener {
 		panel.lockedImages[1].setVisible(false);
 		panel.doneImages[1].setVisible(true);
 		panel.rewardDone[1]=true;
-		ImageLoader.setPref("isRewardsDone1",panel.rewardDone[1]);
-		ImageLoader.save();
+		ImageLoader.putPref("isRewardsDone1",panel.rewardDone[1]);
+		ImageLoader.flushPrefs();
 	}
 }

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.b.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * Claims slot 2: adds reward2Star to the balance, shows the claimed image, and saves the claim
@@ -26,7 +26,7 @@ final class Reward2Listener extends ClickListener {
 		panel.lockedImages[2].setVisible(false);
 		panel.doneImages[2].setVisible(true);
 		panel.rewardDone[2]=true;
-		ImageLoader.setPref("isRewardsDone2",panel.rewardDone[2]);
-		ImageLoader.save();
+		ImageLoader.putPref("isRewardsDone2",panel.rewardDone[2]);
+		ImageLoader.flushPrefs();
 	}
 }

@@ -2,7 +2,7 @@ package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.pelrirel.base.SoundManager;
+import com.pelrirel.common.SoundManager;
 import com.pelrirel.popstar2.listener.LoadListener;
 
 final class SettingsCloseListener extends ClickListener {

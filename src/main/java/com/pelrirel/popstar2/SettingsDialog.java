@@ -3,8 +3,8 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.pelrirel.base.ImageLoader;
-import com.pelrirel.base.SoundManager;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.SoundManager;
 import com.pelrirel.popstar2.listener.LoadListener;
 
 public final class SettingsDialog extends Group {

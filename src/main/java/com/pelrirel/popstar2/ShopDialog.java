@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.pelrirel.base.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 import com.pelrirel.popstar2.listener.LoadListener;
-import com.pelrirel.popstar2.flow.GameFlow;
+import com.pelrirel.popstar2.billing.GameFlow;
 
 public final class ShopDialog extends Group {
 	LoadStage		stage;

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.pelrirel.base.ImageLoader;
-import com.pelrirel.popstar2.flow.GameFlow;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.popstar2.billing.GameFlow;
 
 final class ShopItemRow extends Group {
     LoadStage stage;
@@ -50,7 +50,7 @@ final class ShopItemRow extends Group {
             BitmapFont font = new BitmapFont(Gdx.files.internal("font/shopnum.fnt"),
                     Gdx.files.internal("font/shopnum.png"), false);
             Label priceLabel = new Label("￥" + price, new LabelStyle(font, Color.WHITE));
-            priceLabel.setPosition(445+10, bg.getHeight() / 2 - priceLabel.getTextBounds().y/2+30);
+            priceLabel.setPosition(445+10, bg.getHeight() / 2 - priceLabel.getPrefHeight()/2+30);
             this.addActor(priceLabel);
         }
 

@@ -6,7 +6,7 @@ final class SkillTextTipCallback implements LoadListener {
 	final SkillTextTipTask task;
 	
 	@Override
-	public final void onComplete() {
+	public final void onLoaded() {
 		// Removes the grey background and restores touch and back, ending the level 1 tip pause.
 		this.task.stage.delGreyBg();
         this.task.stage.isTouchable = true;

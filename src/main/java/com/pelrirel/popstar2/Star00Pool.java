@@ -8,7 +8,7 @@ final class Star00Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star00.png");
+        return ImageLoader.loadImage("star00.png");
     }
 
     Star00Pool() {

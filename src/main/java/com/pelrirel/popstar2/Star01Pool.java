@@ -8,7 +8,7 @@ final class Star01Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star01.png");
+        return ImageLoader.loadImage("star01.png");
     }
 
     Star01Pool() {

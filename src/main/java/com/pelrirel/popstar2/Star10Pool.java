@@ -8,7 +8,7 @@ final class Star10Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star10.png");
+        return ImageLoader.loadImage("star10.png");
     }
 
     Star10Pool() {

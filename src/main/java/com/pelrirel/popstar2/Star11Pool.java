@@ -8,7 +8,7 @@ final class Star11Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star11.png");
+        return ImageLoader.loadImage("star11.png");
     }
 
     Star11Pool() {

@@ -8,7 +8,7 @@ final class Star20Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star20.png");
+        return ImageLoader.loadImage("star20.png");
     }
 
     Star20Pool() {

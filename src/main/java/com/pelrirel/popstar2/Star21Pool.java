@@ -8,7 +8,7 @@ final class Star21Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star21.png");
+        return ImageLoader.loadImage("star21.png");
     }
 
     Star21Pool() {

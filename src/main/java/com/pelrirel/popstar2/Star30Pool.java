@@ -8,7 +8,7 @@ final class Star30Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star30.png");
+        return ImageLoader.loadImage("star30.png");
     }
 
     Star30Pool() {

@@ -8,7 +8,7 @@ final class Star31Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star31.png");
+        return ImageLoader.loadImage("star31.png");
     }
 
     Star31Pool() {

@@ -8,7 +8,7 @@ final class Star40Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star40.png");
+        return ImageLoader.loadImage("star40.png");
     }
 
     Star40Pool() {

@@ -8,7 +8,7 @@ final class Star41Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star41.png");
+        return ImageLoader.loadImage("star41.png");
     }
 
     Star41Pool() {

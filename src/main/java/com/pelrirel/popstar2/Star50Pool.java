@@ -8,7 +8,7 @@ final class Star50Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star50.png");
+        return ImageLoader.loadImage("star50.png");
     }
 
     Star50Pool() {

@@ -8,7 +8,7 @@ final class Star51Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star51.png");
+        return ImageLoader.loadImage("star51.png");
     }
 
     Star51Pool() {

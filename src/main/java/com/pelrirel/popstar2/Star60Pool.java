@@ -8,7 +8,7 @@ final class Star60Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star60.png");
+        return ImageLoader.loadImage("star60.png");
     }
 
     Star60Pool() {

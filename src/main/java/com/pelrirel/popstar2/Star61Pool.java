@@ -8,7 +8,7 @@ final class Star61Pool extends Pool {
      * Each pool builds fresh images from its own star texture.
      */
     protected final Object newObject() {
-        return ImageLoader.getImage("star61.png");
+        return ImageLoader.loadImage("star61.png");
     }
 
     Star61Pool() {

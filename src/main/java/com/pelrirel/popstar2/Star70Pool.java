@@ -6,7 +6,7 @@ import com.pelrirel.common.ImageLoader;
 final class Star70Pool extends Pool {
     protected final Object newObject() {
         // Each pool builds fresh images from its own star texture.
-        return ImageLoader.getImage("star70.png");
+        return ImageLoader.loadImage("star70.png");
     }
 
     Star70Pool() {

@@ -6,7 +6,7 @@ import com.pelrirel.common.ImageLoader;
 final class Star71Pool extends Pool {
     protected final Object newObject() {
         // Each pool builds fresh images from its own star texture.
-        return ImageLoader.getImage("star71.png");
+        return ImageLoader.loadImage("star71.png");
     }
 
     Star71Pool() {

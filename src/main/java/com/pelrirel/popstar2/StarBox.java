@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 import com.pelrirel.particle.ParticleEmitter;
-import com.pelrirel.popstar2.event.StageEventListener;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.popstar2.listener.StageEventListener;
+import com.pelrirel.common.ImageLoader;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -38,6 +38,10 @@ public final class StarBox extends Group {
      * particle burst for it.
      */
     public static int STATE_NONE = 7;
+    /**
+     * The flag a super star's effect reports to the stage.
+     */
+    public static int STATE_EFFECT = 8;
     public static int MODE_NORMAL = 0;
     public static int MODE_SPECIAL = 1;
     public static float FALL_DELAY = 0.2F;
@@ -56,6 +60,8 @@ public final class StarBox extends Group {
     private ParticleEmitter starBody;
     private AnimatedImage hint;
     private int flag = 0;
+    private int superState;
+    private Image superEffect;
 
     /**
      * particles and particleIds are parallel FIFO queues. Entry n of each belongs together and
@@ -151,7 +157,7 @@ public final class StarBox extends Group {
             this.starBody.emit();
             this.particles.offer(this.starBody);
             this.particleIds.offer(this.id);
-            this.starBody.particleListener = new StarBoxParticleListener(this);
+            this.starBody.listener = new StarBoxParticleListener(this);
             this.stage.addPatricle(this.starBody);
         }
 
@@ -261,6 +267,30 @@ public final class StarBox extends Group {
         this.clearStar();
     }
 
+    public final int getSuperState() {
+        return this.superState;
+    }
+    public final void setSuperState(int superState) {
+        this.superState = superState;
+    }
+    /**
+     * A super star (super state 1) shows the effect picture over its cell.
+     */
+    public final void showSuperEffect() {
+        if (this.superState == 1 && this.image != null) {
+            if (this.superEffect == null) {
+                this.superEffect = ImageLoader.loadImage("super_effect.png");
+            }
+            this.superEffect.setPosition((float) this.col * this.image.getWidth(), (float) this.row * this.image.getHeight());
+            this.superEffect.setVisible(true);
+            this.addActor(this.superEffect);
+        }
+    }
+    public final void hideSuperEffect() {
+        if (this.superEffect != null) {
+            this.superEffect.remove();
+        }
+    }
     @Override
     public final String toString() {
         return "StarBox [id=" + this.id + ", state=" + this.state + ", row=" + this.row + ", col=" + this.col + ", isSelected=" + this.selected + ", x=" + this.getX() + ", y=" + this.getY() + "]";

@@ -3,7 +3,7 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pool;
 import com.pelrirel.particle.ParticleEmitter;
-import com.pelrirel.util.ImageLoader;
+import com.pelrirel.common.ImageLoader;
 
 /**
  * Emitter pool for star id 1 using XX1.png. Initial capacity is 100 and at most 120 are kept free.

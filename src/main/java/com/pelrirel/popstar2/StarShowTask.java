@@ -24,7 +24,7 @@ final class StarShowTask implements Runnable {
         this.stage.starAnimations[this.index].setPlayMode(Animation.PlayMode.LOOP);
         // flashEnd must have an entry for every starAnimations index, since it is read with the
         // same index.
-        this.stage.starAnimations[this.index].setEndAction(Actions.run(this.stage.flashEnd[this.index]));
+        this.stage.starAnimations[this.index].playThen(Actions.run(this.stage.flashEnd[this.index]));
         this.stage.starAnimations[this.index].play();
     }
 }

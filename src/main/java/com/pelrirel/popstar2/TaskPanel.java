@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.pelrirel.b.HealthBar;
-import com.pelrirel.b.ImageLoader;
-import com.pelrirel.b.NumberLabel;
-import com.pelrirel.popstar2.a.LoadListener;
+import com.pelrirel.common.HealthBar;
+import com.pelrirel.common.ImageLoader;
+import com.pelrirel.common.NumberLabel;
+import com.pelrirel.popstar2.listener.LoadListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -135,7 +135,7 @@ public final class TaskPanel extends Group {
 		String strDate=formatter.format(curDate);
 		if(!taskDate.equals(strDate)){
 			//不同时重置任务
-			ImageLoader.setPref("taskData",strDate);
+			ImageLoader.putPref("taskData",strDate);
 			resetTasks();	
 		}
 		// Runs after loading or resetting, so buttons, bars and labels reflect the current day's
@@ -150,7 +150,7 @@ public final class TaskPanel extends Group {
 	 */
 	private String progressText(int i,int taskType){
 		String text="";
-		float maxWidth=bars[i].getBarWidth();
+		float maxWidth=bars[i].getMaxWidth();
 		progressLabels[i].setPosition(progressPositions[i][0],progressPositions[i][1]);
 		switch (taskType) {
 		case 0:
@@ -159,46 +159,46 @@ public final class TaskPanel extends Group {
 			if(breakBoxNum>breakBoxNumMax)breakBoxNum=breakBoxNumMax;
 			text=breakBoxNum+"/"+breakBoxNumMax;
 			float barWidth=maxWidth*breakBoxNum/breakBoxNumMax;
-			bars[i].setValue((int)barWidth);
+			bars[i].setCurrentWidth((int)barWidth);
 			break;
         case 1:
         	if(skillNum>skillNumMax)skillNum=skillNumMax;
 			text=skillNum+"/"+skillNumMax;
 			float barWidth1=maxWidth*skillNum/skillNumMax;
-			bars[i].setValue((int)barWidth1);
+			bars[i].setCurrentWidth((int)barWidth1);
 			break; 
         case 2:
         	if(taskLevel>taskLevelMax)taskLevel=taskLevelMax;
 			text=taskLevel+"/"+taskLevelMax;
 			float barWidth2=maxWidth*taskLevel/taskLevelMax;
-			bars[i].setValue((int)barWidth2);
+			bars[i].setCurrentWidth((int)barWidth2);
 			break; 
         case 3:
         	if(levelNum>passLevelMax)levelNum=passLevelMax;
 			text=levelNum+"/"+passLevelMax;
 			float barWidth3=maxWidth*levelNum/passLevelMax;
-			bars[i].setValue((int)barWidth3);
+			bars[i].setCurrentWidth((int)barWidth3);
 			break; 
         case 4:
         	// Yes/no tasks show 1/1 with a full bar once the flag is set, otherwise 0/1 and an
         	// empty bar.
         	if(isResurrection){
         	text="1/1";
-        	bars[i].setValue((int)maxWidth);
+        	bars[i].setCurrentWidth((int)maxWidth);
         	}
         	else{
         		text="0/1";
-        		bars[i].setValue(0);
+        		bars[i].setCurrentWidth(0);
         	}
 			break; 
         case 5:
 	       	 if(isGetGift){
 	        	text="1/1";
-	        	bars[i].setValue((int)maxWidth);
+	        	bars[i].setCurrentWidth((int)maxWidth);
 	        	}
 	        	else{
 	        		text="0/1";
-	        		bars[i].setValue(0);
+	        		bars[i].setCurrentWidth(0);
 	        	}
 				break; 
 		// Unknown types leave the text empty and the bar untouched.
@@ -217,24 +217,24 @@ public final class TaskPanel extends Group {
   */
  public static void saveValue(String taskType){
 	 if(taskType.equals("taskBreakBoxNum")){
-		 ImageLoader.setPref("taskBreakBoxNum",breakBoxNum);
+		 ImageLoader.putPref("taskBreakBoxNum",breakBoxNum);
 	 }
 	 else if(taskType.equals("taskSkillNum")){
-		 ImageLoader.setPref("taskSkillNum",skillNum);
+		 ImageLoader.putPref("taskSkillNum",skillNum);
 	 }
 	 else if(taskType.equals("taskLevelNum")){
-		 ImageLoader.setPref("taskLevelNum",levelNum);
+		 ImageLoader.putPref("taskLevelNum",levelNum);
 	 }
 	 else if(taskType.equals("taskLevel")){
-		 ImageLoader.setPref("taskLevel",++taskLevel);
+		 ImageLoader.putPref("taskLevel",++taskLevel);
 	 }
 	 else if(taskType.equals("taskIsResurrection")){
-		 ImageLoader.setPref("taskIsResurrection",isResurrection);
+		 ImageLoader.putPref("taskIsResurrection",isResurrection);
 	 }
 	 else if(taskType.equals("taskIsGetGift")){
-		 ImageLoader.setPref("taskIsGetGift",isGetGift);
+		 ImageLoader.putPref("taskIsGetGift",isGetGift);
 	 }
-	 ImageLoader.save();
+	 ImageLoader.flushPrefs();
  }
  
  /**
@@ -265,7 +265,7 @@ public final class TaskPanel extends Group {
 	final void updateNumber(){
 		int curStarNum=ImageLoader.getStarNum();
 		starNumber.setNumber(curStarNum);
-		starNumber.setLocation(325,928);
+		starNumber.placeAt(325,928);
 		loadStage.updateStarNum();
 	}
 	
@@ -354,29 +354,29 @@ public final class TaskPanel extends Group {
 		for(int i=0;i<3;i++){
 			rewardDone[i]=false;
 		}
-		ImageLoader.setPref("taskBreakBoxNum",breakBoxNum);
-		ImageLoader.setPref("taskSkillNum",skillNum);
-		ImageLoader.setPref("taskLevelNum",levelNum);
-		ImageLoader.setPref("taskBreakBoxNumMax",breakBoxNumMax);
-		ImageLoader.setPref("taskSkillNumMax",skillNumMax);
-		ImageLoader.setPref("taskPassLevelMax",passLevelMax);
-		ImageLoader.setPref("taskLevel",taskLevel);
-		ImageLoader.setPref("taskLevelMax",taskLevelMax);
-		ImageLoader.setPref("taskBoxColor",boxColor);
-		ImageLoader.setPref("taskSkillType",skillType);
-		ImageLoader.setPref("taskReward0Star",reward0Star);
-		ImageLoader.setPref("taskReward1Star",reward1Star);
-		ImageLoader.setPref("taskReward2Star",reward2Star);
-		ImageLoader.setPref("taskType0",taskTypes[0]);
-		ImageLoader.setPref("taskType1",taskTypes[1]);
-		ImageLoader.setPref("taskType2",taskTypes[2]);
-		ImageLoader.setPref("isRewardsDone0",rewardDone[0]);
-		ImageLoader.setPref("isRewardsDone1",rewardDone[1]);
-		ImageLoader.setPref("isRewardsDone2",rewardDone[2]);
+		ImageLoader.putPref("taskBreakBoxNum",breakBoxNum);
+		ImageLoader.putPref("taskSkillNum",skillNum);
+		ImageLoader.putPref("taskLevelNum",levelNum);
+		ImageLoader.putPref("taskBreakBoxNumMax",breakBoxNumMax);
+		ImageLoader.putPref("taskSkillNumMax",skillNumMax);
+		ImageLoader.putPref("taskPassLevelMax",passLevelMax);
+		ImageLoader.putPref("taskLevel",taskLevel);
+		ImageLoader.putPref("taskLevelMax",taskLevelMax);
+		ImageLoader.putPref("taskBoxColor",boxColor);
+		ImageLoader.putPref("taskSkillType",skillType);
+		ImageLoader.putPref("taskReward0Star",reward0Star);
+		ImageLoader.putPref("taskReward1Star",reward1Star);
+		ImageLoader.putPref("taskReward2Star",reward2Star);
+		ImageLoader.putPref("taskType0",taskTypes[0]);
+		ImageLoader.putPref("taskType1",taskTypes[1]);
+		ImageLoader.putPref("taskType2",taskTypes[2]);
+		ImageLoader.putPref("isRewardsDone0",rewardDone[0]);
+		ImageLoader.putPref("isRewardsDone1",rewardDone[1]);
+		ImageLoader.putPref("isRewardsDone2",rewardDone[2]);
 		// The flags are written as false directly; the statics were already cleared above.
-		ImageLoader.setPref("taskIsResurrection",false);
-		ImageLoader.setPref("taskIsGetGift",false);
-		ImageLoader.save();
+		ImageLoader.putPref("taskIsResurrection",false);
+		ImageLoader.putPref("taskIsGetGift",false);
+		ImageLoader.flushPrefs();
 	}
 	
 	/**
@@ -417,7 +417,7 @@ public final class TaskPanel extends Group {
 			doneImages[i]=ImageLoader.loadImage("taskgetdone.png");
 			doneImages[i].setPosition(rewardPositions[i][0], rewardPositions[i][1]);
 			addActor(doneImages[i]);
-			getButtons[i]=ImageLoader.loadImageButton("taskget.png","taskget1.png");
+			getButtons[i]=ImageLoader.loadButton("taskget.png","taskget1.png");
 			getButtons[i].setPosition(rewardPositions[i][0], rewardPositions[i][1]);
 			addActor(getButtons[i]);
 		}
@@ -512,8 +512,8 @@ public final class TaskPanel extends Group {
 		// Centres each progress text over its bar: x = bar x + (bar width − text extent) / 2.
 		for(int i=0;i<progressLabels.length;i++){
 			progressLabels[i].setText(progressText(i,taskTypes[i]));
-			float labelWidth=progressLabels[i].getTextBounds().x;
-			progressLabels[i].setPosition((bars[i].getBarWidth()-labelWidth)/2+progressPositions[i][0],progressPositions[i][1]);
+			float labelWidth=progressLabels[i].getPrefWidth();
+			progressLabels[i].setPosition((bars[i].getMaxWidth()-labelWidth)/2+progressPositions[i][0],progressPositions[i][1]);
 		}
 		
 	}
@@ -541,8 +541,8 @@ public final class TaskPanel extends Group {
 		}
 		for(int i=0;i<progressLabels.length;i++){
 			progressLabels[i].setText(progressText(i,taskTypes[i]));
-			float labelWidth=progressLabels[i].getTextBounds().x;
-			progressLabels[i].setPosition((bars[i].getBarWidth()-labelWidth)/2+progressPositions[i][0],progressPositions[i][1]);
+			float labelWidth=progressLabels[i].getPrefWidth();
+			progressLabels[i].setPosition((bars[i].getMaxWidth()-labelWidth)/2+progressPositions[i][0],progressPositions[i][1]);
 		}
 	}
 	
