@@ -871,7 +871,7 @@ public class FightStage extends BaseStage implements StageEventListener {
                 if (this.boxs[i][middleBox.getCol()].getStar() != null && this.boxs[i][middleBox.getCol()].getId() != StarBox.STATE_NONE) {
                     this.boxs[i][middleBox.getCol()].hideSuperEffect();
                     this.boxs[i][middleBox.getCol()].getStar().clearActions();
-                    middleBox.setStar(this.boxs[i][middleBox.getCol()].getStar(), this.boxs[i][middleBox.getCol()].getId(), this.boxs[i][middleBox.getCol()].getState());
+                    middleBox.setStar(this.boxs[i][middleBox.getCol()].clearStar(), this.boxs[i][middleBox.getCol()].getId(), this.boxs[i][middleBox.getCol()].getState());
                     middleBox.setSuperState(this.boxs[i][middleBox.getCol()].getSuperState());
                     this.boxs[i][middleBox.getCol()].setSuperState(0);
                     patchStarAction(middleBox);
@@ -1109,7 +1109,7 @@ public class FightStage extends BaseStage implements StageEventListener {
                         JsonObject jo1 = (JsonObject) array.get((i * 10) + j);
                         int starId2 = jo1.getInt("id");
                         int starState2 = jo1.getInt("state");
-                        Image oldStar = starBox.getStar();
+                        Image oldStar = starBox.clearStar();
                         if (oldStar != null) {
                             oldStar.setVisible(false);
                             starsPool[starBox.getId()][starBox.getState()].free(oldStar);
@@ -1203,8 +1203,8 @@ public class FightStage extends BaseStage implements StageEventListener {
                     while (starId == box.getId()) {
                         starId = MathUtils.random(0, 4);
                     }
-                    if (!(starId == box.getId() || starState == box.getState())) {
-                        Image oldStar = box.getStar();
+                    if (!(starId == box.getId() && starState == box.getState())) {
+                        Image oldStar = box.clearStar();
                         if (oldStar != null) {
                             oldStar.setVisible(false);
                             starsPool[box.getId()][box.getState()].free(oldStar);
