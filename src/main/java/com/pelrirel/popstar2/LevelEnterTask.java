@@ -1,7 +1,8 @@
 package com.pelrirel.popstar2;
 
 /**
- * Shows the level banner, with the current level and goal, as it starts to slide in.
+ * Shows the level banner, with the current level and goal, as it starts to slide in; the step
+ * label shows the level's steps (or seconds).
  */
 final class LevelEnterTask implements Runnable {
 	final FightStage stage;
@@ -14,5 +15,6 @@ final class LevelEnterTask implements Runnable {
 	public final void run() {
 		stage.levelGroup.setMode(GameConfig.gameMode);
 		stage.levelGroup.setVisible(true);
+		stage.updateStepNum(stage.curStep);
 	}
 }
