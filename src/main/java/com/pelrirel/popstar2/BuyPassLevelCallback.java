@@ -1,11 +1,10 @@
 package com.pelrirel.popstar2;
 
-import com.pelrirel.popstar2.billing.GameFlow;
 import com.pelrirel.popstar2.billing.PurchaseListener;
 
 /**
- * Answer to the pass-level purchase after a timed level: paid credits it; the next level starts
- * either way.
+ * Answer to the pass-level purchase after a timed level: credited like a prop purchase, then the
+ * next level starts either way.
  */
 final class BuyPassLevelCallback implements PurchaseListener {
 	final FightStage stage;
@@ -16,12 +15,7 @@ final class BuyPassLevelCallback implements PurchaseListener {
 
 	@Override
 	public final void onPurchaseResult(int status, String code) {
-		if (status == 1) {
-			GameFlow.recordPurchase(code);
-			stage.updatePropsNumUI();
-			stage.updateStarNum();
-		}
-		stage.isTouchable = true;
+		new BuyPropCallback(stage).onPurchaseResult(status, code);
 		stage.initLevelGroup(true);
 	}
 }
