@@ -10,7 +10,7 @@ public abstract class TimedActor {
 
 	private boolean finished;
 
-	private int remaining = 1;
+	int remaining = 1;
 
 	public abstract void draw(Batch batch);
 

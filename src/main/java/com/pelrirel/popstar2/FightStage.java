@@ -1250,7 +1250,7 @@ public class FightStage extends BaseStage implements StageEventListener {
     public void back() {
         // Back is blocked during revive and while the board is busy. The game is saved before
         // leaving, and any leftover revive dialog is removed.
-        if (!this.isShowReviveGroup && this.isCanBack) {
+        if (!this.isReviveCall && this.isCanBack) {
             saveData();
             if (this.stepTimer != null) {
                 this.stepTimer.stop();

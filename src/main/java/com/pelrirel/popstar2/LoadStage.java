@@ -31,6 +31,7 @@ public class LoadStage extends BaseStage {
 	Runnable[] flashEnd;
 	private NumberLabel starNumLabel;
 	private NumberLabel[] itemLabels;
+	private TaskPanel taskPanel;
 
 	public LoadStage(SceneManager popStar2, Object param) {
 		super(param);
@@ -112,6 +113,8 @@ public class LoadStage extends BaseStage {
 		}
 		updateStarNum();
 		updateItems();
+		// Built once, so the day's tasks and their progress are loaded before a fight feeds them.
+		taskPanel = new TaskPanel(new StageReadyCallback(this), this);
 		SoundManager.getInstance().playMusic();
 		isTouch = true;
 		isCanback = true;
@@ -150,7 +153,8 @@ public class LoadStage extends BaseStage {
 		} else if (panel == 1) {
 			group = new ShopDialog(callback, this);
 		} else if (panel == 2) {
-			group = new TaskPanel(callback, this);
+			taskPanel.refresh();
+			group = taskPanel;
 		} else {
 			group = new SettingsDialog(callback);
 		}
