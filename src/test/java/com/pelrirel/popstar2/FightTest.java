@@ -1,5 +1,6 @@
 package com.pelrirel.popstar2;
 
+import static com.pelrirel.popstar2.GameTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,35 +10,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelrirel.common.ImageLoader;
-import com.pelrirel.common.NumberLabel;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 /** Issue 3: the fight's board, damage, steps and time, on FightStage as SceneManager makes it. */
 public class FightTest {
-	/** A new game's fight with the level-1 skill tip closed. */
-	private static FightStage startFight() throws Exception {
-		FightStage fight = GameTestSupport.fight();
-		GameTestSupport.click(fight.mSkillTextTip);
-		return fight;
-	}
 
-	/** Ids 5 and 6 in a checkerboard: no two neighbours match, and no skill colour is on the board. */
-	private static void checker(FightStage fight) {
-		for (int r = 0; r < 10; r++) {
-			for (int c = 0; c < 10; c++) {
-				fight.boxs[r][c].setId((r + c) % 2 == 0 ? 5 : 6);
-			}
-		}
-	}
 
 	private static void row(FightStage fight, int r, int count, int id) {
 		for (int c = 0; c < count; c++) {
@@ -45,27 +28,8 @@ public class FightTest {
 		}
 	}
 
-	private static void tap(FightStage fight, int r, int c) {
-		for (EventListener l : fight.getRoot().getListeners()) {
-			if (l instanceof BoxTouchListener) {
-				((BoxTouchListener) l).touchDown(new InputEvent(), c * 72 + 36, 185 + r * 72 + 36, 0, 0);
-			}
-		}
-	}
 
-	/** Frames as the launcher renders them: act, then draw (which steps the particles). */
-	private static void play(FightStage fight, int frames) throws Exception {
-		for (int i = 0; i < frames; i++) {
-			GameTestSupport.run(1 / 30f);
-			fight.draw();
-		}
-	}
 
-	private static String number(NumberLabel label) throws Exception {
-		Field text = NumberLabel.class.getDeclaredField("text");
-		text.setAccessible(true);
-		return (String) text.get(label);
-	}
 
 	private static boolean tipShown(FightStage fight, int n) {
 		for (Actor actor : fight.topStage.getActors()) {

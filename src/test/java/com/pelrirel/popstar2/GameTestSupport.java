@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.pelrirel.common.NumberLabel;
 import com.pelrirel.store.StoreStandIn;
 
 import java.lang.reflect.Field;
@@ -128,5 +129,63 @@ final class GameTestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** A new game's fight with the level-1 skill tip closed. */
+	static FightStage startFight() throws Exception {
+		FightStage fight = fight();
+		click(fight.mSkillTextTip);
+		return fight;
+	}
+
+	/** Ids 5 and 6 in a checkerboard: no two neighbours match, and no skill colour is on the board. */
+	static void checker(FightStage fight) {
+		for (int r = 0; r < 10; r++) {
+			for (int c = 0; c < 10; c++) {
+				fight.boxs[r][c].setId((r + c) % 2 == 0 ? 5 : 6);
+			}
+		}
+	}
+
+	/** A tap on the star in row r, column c, as BoxTouchListener receives it. */
+	static void tap(FightStage fight, int r, int c) {
+		for (EventListener l : fight.getRoot().getListeners()) {
+			if (l instanceof BoxTouchListener) {
+				((BoxTouchListener) l).touchDown(new InputEvent(), c * 72 + 36, 185 + r * 72 + 36, 0, 0);
+			}
+		}
+	}
+
+	/** Frames as the launcher renders them: act, then draw (which steps the particles). */
+	static void play(FightStage fight, int frames) throws Exception {
+		for (int i = 0; i < frames; i++) {
+			run(1 / 30f);
+			fight.draw();
+		}
+	}
+
+	static Field field(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	/** The number a label draws. */
+	static String number(NumberLabel label) throws Exception {
+		return (String) field(NumberLabel.class, "text").get(label);
+	}
+
+	/** The last child of the group with a (capture) listener of that type. */
+	static Actor withListener(Group group, Class<?> type) {
+		Actor found = null;
+		for (Actor actor : group.getChildren()) {
+			for (EventListener listener : actor.getListeners()) {
+				found = type.isInstance(listener) ? actor : found;
+			}
+			for (EventListener listener : actor.getCaptureListeners()) {
+				found = type.isInstance(listener) ? actor : found;
+			}
+		}
+		return found;
 	}
 }

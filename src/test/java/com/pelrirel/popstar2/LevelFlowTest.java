@@ -1,12 +1,12 @@
 package com.pelrirel.popstar2;
 
+import static com.pelrirel.popstar2.GameTestSupport.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.dataeye.DCEvent;
@@ -59,18 +59,6 @@ public class LevelFlowTest {
 		fail("no pair");
 	}
 
-	/** Clicks the child of the group that has a listener of that type. */
-	private static void clickWith(Group group, Class<?> listener) {
-		for (Actor actor : group.getChildren()) {
-			for (EventListener l : actor.getListeners()) {
-				if (listener.isInstance(l)) {
-					GameTestSupport.click(actor);
-					return;
-				}
-			}
-		}
-		fail("nothing with " + listener);
-	}
 
 	private static Map event(String id) {
 		for (Map.Entry<String, Map> e : DCEvent.sent) {
@@ -153,7 +141,7 @@ public class LevelFlowTest {
 		FightStage f = continueSaved(2, 1, 2000, 0);
 		tapPair(f);
 		GameTestSupport.run(2f);
-		clickWith(f.mReviveGroup, ReviveCloseListener.class);
+		click(withListener(f.mReviveGroup, ReviveCloseListener.class));
 		assertTrue(ImageLoader.isGameOver());
 		assertTrue(((String) ImageLoader.getPref("data", "")).contains("\"curStep\":0"));
 		GameTestSupport.run(1f);
@@ -237,7 +225,7 @@ public class LevelFlowTest {
 		for (int i = 0; i < 5; i++) {
 			new StepTimerTask(f).run();
 		}
-		clickWith(f.mReviveGroup, ReviveCloseListener.class);
+		click(withListener(f.mReviveGroup, ReviveCloseListener.class));
 		assertFalse(ImageLoader.isGameOver());
 		assertEquals(5, GameConfig.level);
 		GameTestSupport.run(7f);
@@ -262,7 +250,7 @@ public class LevelFlowTest {
 		GameConfig.level = 3;
 		int before = ImageLoader.getStarNum();
 		new AwardGroupTask(f).run();
-		clickWith(f.awardGroup, PassAwardCloseListener.class);
+		click(withListener(f.awardGroup, PassAwardCloseListener.class));
 		assertEquals(before, ImageLoader.getStarNum());
 		assertFalse(shown(f.awardGroup));
 		assertEquals(GameConfig.levelSteps[2], f.curStep);

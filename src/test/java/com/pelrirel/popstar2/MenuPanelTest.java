@@ -9,8 +9,6 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -284,19 +282,6 @@ public class MenuPanelTest {
 		return found;
 	}
 
-	/** The last child of the group with a (capture) listener of that type. */
-	private static Actor withListener(Group group, Class<?> type) {
-		Actor found = null;
-		for (Actor actor : group.getChildren()) {
-			for (EventListener listener : actor.getListeners()) {
-				found = type.isInstance(listener) ? actor : found;
-			}
-			for (EventListener listener : actor.getCaptureListeners()) {
-				found = type.isInstance(listener) ? actor : found;
-			}
-		}
-		return found;
-	}
 
 	private static int[] props() {
 		int[] props = new int[4];

@@ -1,5 +1,6 @@
 package com.pelrirel.popstar2;
 
+import static com.pelrirel.popstar2.GameTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,12 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.pelrirel.common.ImageLoader;
 import com.pelrirel.common.NumberLabel;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -24,20 +22,7 @@ public class SkillPropTest {
 	private static final Class<?>[] PROPS = { WipeOutPropListener.class, FrushPropListener.class,
 			AutoSkillPropListener.class, StrongPropListener.class };
 
-	private static FightStage startFight() throws Exception {
-		FightStage fight = GameTestSupport.fight();
-		GameTestSupport.click(fight.mSkillTextTip);
-		return fight;
-	}
 
-	/** Ids 5 and 6 in a checkerboard: no neighbours match and no skill colour is left. */
-	private static void checker(FightStage fight) {
-		for (int r = 0; r < 10; r++) {
-			for (int c = 0; c < 10; c++) {
-				fight.boxs[r][c].setId((r + c) % 2 == 0 ? 5 : 6);
-			}
-		}
-	}
 
 	/** A chain of the skill's colour over row 0 and the start of row 1, tapped. */
 	private static void tapChain(FightStage fight, int skill, int size) {
@@ -48,26 +33,8 @@ public class SkillPropTest {
 		tap(fight, 0, 0);
 	}
 
-	private static void tap(FightStage fight, int r, int c) {
-		for (EventListener l : fight.getRoot().getListeners()) {
-			if (l instanceof BoxTouchListener) {
-				((BoxTouchListener) l).touchDown(new InputEvent(), c * 72 + 36, 185 + r * 72 + 36, 0, 0);
-			}
-		}
-	}
 
-	private static void play(FightStage fight, int frames) throws Exception {
-		for (int i = 0; i < frames; i++) {
-			GameTestSupport.run(1 / 30f);
-			fight.draw();
-		}
-	}
 
-	private static Field field(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
-	}
 
 	private static int skill(FightStage fight) throws Exception {
 		return field(FightStage.class, "whichSkillID").getInt(fight);
@@ -77,21 +44,7 @@ public class SkillPropTest {
 		return field(FightStage.class, "curAutoSkillPoint").getInt(fight);
 	}
 
-	private static String number(NumberLabel label) throws Exception {
-		return (String) field(NumberLabel.class, "text").get(label);
-	}
 
-	/** The actor holding a listener of that type. */
-	private static Actor holder(FightStage fight, Class<?> listener) {
-		for (Actor actor : fight.getActors()) {
-			for (int i = 0; i < actor.getListeners().size; i++) {
-				if (listener.isInstance(actor.getListeners().get(i))) {
-					return actor;
-				}
-			}
-		}
-		throw new AssertionError(listener.getSimpleName());
-	}
 
 	private static SkillNumLabel stockLabel(FightStage fight, int prop) {
 		int seen = 0;
@@ -170,7 +123,7 @@ public class SkillPropTest {
 		assertTrue(fight.isWhiteUsing);
 		assertEquals(GameConfig.bonusSeconds, fight.bzSecond);
 		assertEquals("" + GameConfig.bonusSeconds, number(fight.stepNumLabel));
-		assertFalse(holder(fight, WipeOutPropListener.class).isVisible());
+		assertFalse(withListener(fight.getRoot(), WipeOutPropListener.class).isVisible());
 		int[] saved = new int[100];
 		for (int i = 0; i < 100; i++) {
 			saved[i] = fight.boxs[i / 10][i % 10].getId();
@@ -196,7 +149,7 @@ public class SkillPropTest {
 		}
 		assertFalse(fight.isWhiteUsing);
 		assertNotEquals(3, skill(fight));
-		assertTrue(holder(fight, WipeOutPropListener.class).isVisible());
+		assertTrue(withListener(fight.getRoot(), WipeOutPropListener.class).isVisible());
 		assertEquals("" + steps, number(fight.stepNumLabel));
 		for (int i = 0; i < 100; i++) {
 			assertEquals(saved[i], fight.boxs[i / 10][i % 10].getId());
@@ -215,7 +168,7 @@ public class SkillPropTest {
 		fight.boxs[0][0].setId(3);
 		fight.boxs[5][5].setId(3);
 		fight.boxs[9][9].setId(3);
-		GameTestSupport.click(holder(fight, WipeOutPropListener.class));
+		GameTestSupport.click(withListener(fight.getRoot(), WipeOutPropListener.class));
 		assertNull(fight.boxs[5][5].getStar()); // every star of the skill's colour goes
 		assertEquals(2000 - 3 * GameConfig.baseHurt, fight.mboss.getHp());
 		play(fight, 100); // then the board is recoloured: no 5 or 6 is left
@@ -227,16 +180,16 @@ public class SkillPropTest {
 		for (int i = 0; i < 100; i++) {
 			before[i] = fight.boxs[i / 10][i % 10].getId();
 		}
-		GameTestSupport.click(holder(fight, FrushPropListener.class));
+		GameTestSupport.click(withListener(fight.getRoot(), FrushPropListener.class));
 		for (int i = 0; i < 100; i++) {
 			assertNotEquals(before[i], fight.boxs[i / 10][i % 10].getId());
 		}
 
 		int skill = skill(fight);
-		GameTestSupport.click(holder(fight, AutoSkillPropListener.class));
+		GameTestSupport.click(withListener(fight.getRoot(), AutoSkillPropListener.class));
 		assertNotEquals(skill, skill(fight));
 
-		Actor strong = holder(fight, StrongPropListener.class);
+		Actor strong = withListener(fight.getRoot(), StrongPropListener.class);
 		GameTestSupport.click(strong);
 		assertFalse(strong.isVisible());
 		field(FightStage.class, "whichSkillID").setInt(fight, 0);
@@ -255,12 +208,12 @@ public class SkillPropTest {
 		// rung 0: stock is used and stars are kept; 1: ten stars; 2: the store, unpaid then paid
 		for (int rung = 0; rung < 3; rung++) {
 			FightStage fight = startFight();
-			NumberLabel starLabel = (NumberLabel) holder(fight, BuyStarListener.class);
+			NumberLabel starLabel = (NumberLabel) withListener(fight.getRoot(), BuyStarListener.class);
 			for (int prop = 0; prop < 4; prop++) {
 				ImageLoader.setPropNum(prop, rung == 0 ? 1 : 0);
 				ImageLoader.setStarNum(rung < 2 ? 10 : 0);
 				checker(fight);
-				GameTestSupport.click(holder(fight, PROPS[prop]));
+				GameTestSupport.click(withListener(fight.getRoot(), PROPS[prop]));
 				play(fight, 100);
 				assertEquals(0, ImageLoader.getPropNum(prop));
 				assertEquals("prop " + prop, rung == 0 ? 10 : 0, ImageLoader.getStarNum());
@@ -271,7 +224,7 @@ public class SkillPropTest {
 			}
 			if (rung == 2) {
 				GameTestSupport.store.setPaidForTest(true);
-				GameTestSupport.click(holder(fight, PROPS[0]));
+				GameTestSupport.click(withListener(fight.getRoot(), PROPS[0]));
 				for (int prop = 0; prop < 4; prop++) {
 					assertEquals(5, ImageLoader.getPropNum(prop));
 					assertEquals("5", number(stockLabel(fight, prop)));
@@ -284,7 +237,7 @@ public class SkillPropTest {
 	@Test
 	public void starCounterBuysStarsThroughTheStore() throws Exception {
 		FightStage fight = startFight();
-		NumberLabel starLabel = (NumberLabel) holder(fight, BuyStarListener.class);
+		NumberLabel starLabel = (NumberLabel) withListener(fight.getRoot(), BuyStarListener.class);
 		GameTestSupport.click(starLabel);
 		assertEquals(0, ImageLoader.getStarNum());
 		assertTrue(fight.isTouchable && fight.isCanBack);
