@@ -55,7 +55,7 @@ public class FightTest {
 	@Test
 	public void tapGroupBurstsHurtsBossThenRefills() throws Exception {
 		FightStage fight = startFight();
-		Label hpLabel = GameTestSupport.find(fight.mboss, Label.class);
+		Label hpLabel = find(fight.mboss, Label.class);
 		// Three rounds: the burst's pooled emitters are launched a third time in the last one.
 		for (int round = 0; round < 3; round++) {
 			checker(fight);
@@ -73,7 +73,7 @@ public class FightTest {
 
 			play(fight, 15); // the hero's attack frames, then the boss takes the hit
 			assertEquals(fight.mboss.getHp() + "/2000", hpLabel.getText().toString());
-			AttackEffect effect = GameTestSupport.find(fight.topStage.getRoot(), AttackEffect.class);
+			AttackEffect effect = find(fight.topStage.getRoot(), AttackEffect.class);
 			assertTrue(effect.frontStage.isVisible());
 
 			play(fight, 300);
@@ -118,7 +118,7 @@ public class FightTest {
 		fight.isTouchable = false;
 		GameConfig.level = 4;
 		fight.initLevelGroup(true);
-		GameTestSupport.run(5f);
+		run(5f);
 		assertEquals(0, GameConfig.gameMode);
 		assertEquals(GameConfig.levelTimes[3], fight.curStep);
 		assertTrue(fight.isTouchable);
@@ -148,11 +148,11 @@ public class FightTest {
 
 	@Test
 	public void levelOneSkillTipHoldsTouchUntilTapped() throws Exception {
-		FightStage fight = GameTestSupport.fight();
+		FightStage fight = fight();
 		assertFalse(fight.isTouchable);
 		Actor grey = fight.getActors().get(fight.getActors().indexOf(fight.mSkillTextTip, true) - 1);
 		assertEquals(720, grey.getWidth(), 0);
-		GameTestSupport.click(fight.mSkillTextTip);
+		click(fight.mSkillTextTip);
 		assertNull(fight.mSkillTextTip.getStage());
 		assertNull(grey.getStage());
 		assertTrue(fight.isTouchable && fight.isCanBack);
@@ -161,7 +161,7 @@ public class FightTest {
 		fight.isTouchable = false;
 		GameConfig.level = 2;
 		fight.initLevelGroup(true);
-		GameTestSupport.run(5f);
+		run(5f);
 		assertTrue(fight.isTouchable);
 		assertNull(fight.mSkillTextTip);
 	}
@@ -179,7 +179,7 @@ public class FightTest {
 		tap(fight, 0, 0);
 		assertEquals(broken + 40, TaskPanel.breakBoxNum);
 		assertEquals(broken + 40, Gdx.app.getPreferences("popstar2").getInteger("taskBreakBoxNum"));
-		GameTestSupport.run(1.5f);
+		run(1.5f);
 		assertEquals(2, GameConfig.level);
 		assertEquals(1, TaskPanel.levelNum);
 		assertEquals(1, Gdx.app.getPreferences("popstar2").getInteger("taskLevelNum"));

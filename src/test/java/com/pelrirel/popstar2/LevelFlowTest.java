@@ -25,7 +25,7 @@ public class LevelFlowTest {
 
 	/** From a fresh menu: a saved game of that level, steps and boss HP, then Continue. */
 	private static FightStage continueSaved(int level, int step, int bloods, int stars) throws Exception {
-		LoadStage menu = GameTestSupport.menu();
+		LoadStage menu = menu();
 		StringBuilder s = new StringBuilder("{\"stars\":[");
 		for (int i = 0; i < 100; i++) {
 			s.append(i == 0 ? "" : ",").append("{\"id\":0,\"state\":0,\"super\":0}");
@@ -36,9 +36,9 @@ public class LevelFlowTest {
 		DCEvent.sent.clear();
 		DCLevels.sent.clear();
 		TaskPanel.isResurrection = false;
-		GameTestSupport.click(GameTestSupport.button(menu, 1));
-		GameTestSupport.run(3f);
-		return (FightStage) GameTestSupport.active();
+		click(button(menu, 1));
+		run(3f);
+		return (FightStage) active();
 	}
 
 	/** Taps the first star that has a same-coloured neighbour. */
@@ -77,23 +77,23 @@ public class LevelFlowTest {
 	public void beatenStepLevelIsRecordedAwardedAndNextLevelStarts() throws Exception {
 		FightStage f = continueSaved(2, 10, 1, 0);
 		tapPair(f);
-		GameTestSupport.run(1.2f);
+		run(1.2f);
 		assertEquals(3, GameConfig.level);
 		assertEquals("step_2_9", event("pass_level_step").get("info"));
 		assertEquals("2", event("pass_levle_num").get("level"));
 		assertEquals(Arrays.asList("complete 2", "begin 3"), DCLevels.sent);
-		GameTestSupport.run(0.6f);
+		run(0.6f);
 		assertNull(f.boxs[9][0].getStar());
 		assertFalse(shown(f.awardGroup));
-		GameTestSupport.run(1.5f);
+		run(1.5f);
 		assertTrue(shown(f.awardGroup));
-		GameTestSupport.click(GameTestSupport.find(f.awardGroup, ImageButton.class));
+		click(find(f.awardGroup, ImageButton.class));
 		assertEquals(GameConfig.passAwardNums[1], ImageLoader.getStarNum());
 		assertEquals(true, ImageLoader.getPref("FreeAwardLevel3", false));
 		assertFalse(shown(f.awardGroup));
-		GameTestSupport.run(1.5f);
+		run(1.5f);
 		assertTrue(f.levelGroup.isVisible());
-		GameTestSupport.run(3f);
+		run(3f);
 		assertEquals(GameConfig.levelSteps[2], f.curStep);
 		assertEquals(GameConfig.levelScores[2], f.mboss.getHp());
 		assertNotNull(f.boxs[9][9].getStar());
@@ -104,14 +104,14 @@ public class LevelFlowTest {
 	public void beatenTimedLevelBuysPassLevelThenNextLevelStarts() throws Exception {
 		FightStage f = continueSaved(4, 30, 1, 0);
 		assertEquals(0, GameConfig.gameMode);
-		GameTestSupport.store.setPaidForTest(true);
+		store.setPaidForTest(true);
 		tapPair(f);
-		GameTestSupport.run(3.5f);
+		run(3.5f);
 		assertEquals(5, GameConfig.level);
 		assertEquals("time_4_30", event("pass_level_step").get("info"));
 		assertNull(f.awardGroup);
 		assertEquals(5, ImageLoader.getPropNum(0));
-		GameTestSupport.run(4.5f);
+		run(4.5f);
 		assertEquals(1, GameConfig.gameMode);
 		assertEquals(GameConfig.levelSteps[4], f.curStep);
 		assertEquals(GameConfig.levelScores[4], f.mboss.getHp());
@@ -122,12 +122,12 @@ public class LevelFlowTest {
 	public void outOfStepsOpensReviveAndThirtyStarsRevive() throws Exception {
 		FightStage f = continueSaved(2, 1, 2000, 40);
 		tapPair(f);
-		GameTestSupport.run(2f);
+		run(2f);
 		assertEquals(0, f.curStep);
 		assertTrue(shown(f.mReviveGroup) && f.isReviveCall);
 		assertEquals("2", event("game_over_num").get("level"));
 		assertTrue(DCLevels.sent.get(0).startsWith("fail 2"));
-		GameTestSupport.click(GameTestSupport.find(f.mReviveGroup, ImageButton.class));
+		click(find(f.mReviveGroup, ImageButton.class));
 		assertEquals(10, ImageLoader.getStarNum());
 		assertEquals(10, f.curStep);
 		assertEquals("step", event("revive_count").get("type"));
@@ -140,15 +140,15 @@ public class LevelFlowTest {
 	public void closingReviveInStepModeEndsGameAtMenu() throws Exception {
 		FightStage f = continueSaved(2, 1, 2000, 0);
 		tapPair(f);
-		GameTestSupport.run(2f);
+		run(2f);
 		click(withListener(f.mReviveGroup, ReviveCloseListener.class));
 		assertTrue(ImageLoader.isGameOver());
 		assertTrue(((String) ImageLoader.getPref("data", "")).contains("\"curStep\":0"));
-		GameTestSupport.run(1f);
-		assertTrue(GameTestSupport.active() instanceof LoadStage);
+		run(1f);
+		assertTrue(active() instanceof LoadStage);
 		// Continue then plays that level again from the start.
-		GameTestSupport.click(GameTestSupport.button(GameTestSupport.active(), 1));
-		GameTestSupport.run(5f);
+		click(button(active(), 1));
+		run(5f);
 		assertEquals(2, GameConfig.level);
 		assertEquals(GameConfig.levelSteps[1], f.curStep);
 		assertEquals(GameConfig.levelScores[1], f.mboss.getHp());
@@ -156,27 +156,26 @@ public class LevelFlowTest {
 
 	@Test
 	public void escapeSavesGameAndContinueBringsItBack() throws Exception {
-		FightStage f = GameTestSupport.fight();
-		GameTestSupport.click(f.mSkillTextTip);
+		FightStage f = startFight();
 		tapPair(f);
-		GameTestSupport.run(2f);
+		run(2f);
 		int step = f.curStep, hp = f.mboss.getHp(), id = f.boxs[4][4].getId();
 		f.keyDown(Input.Keys.ESCAPE);
 		assertEquals(step + 1, GameConfig.levelSteps[0]);
 		String data = (String) ImageLoader.getPref("data", "");
 		assertTrue(data.contains("\"curStep\":" + step) && data.contains("\"bloods\":" + hp) && data.contains("\"level\":1"));
-		GameTestSupport.run(1f);
-		assertTrue(GameTestSupport.active() instanceof LoadStage);
-		GameTestSupport.click(GameTestSupport.button(GameTestSupport.active(), 1));
-		GameTestSupport.run(1f);
-		assertSame(f, GameTestSupport.active());
+		run(1f);
+		assertTrue(active() instanceof LoadStage);
+		click(button(active(), 1));
+		run(1f);
+		assertSame(f, active());
 		assertEquals(step, f.curStep);
 		assertEquals(hp, f.mboss.getHp());
 		assertEquals(id, f.boxs[4][4].getId());
 		f.keyDown(Input.Keys.ESCAPE);
-		GameTestSupport.run(1f);
-		GameTestSupport.click(GameTestSupport.button(GameTestSupport.active(), 0));
-		GameTestSupport.run(5f);
+		run(1f);
+		click(button(active(), 0));
+		run(5f);
 		assertEquals(1, GameConfig.level);
 		assertEquals(GameConfig.levelSteps[0], f.curStep);
 		assertEquals(GameConfig.levelScores[0], f.mboss.getHp());
@@ -184,28 +183,28 @@ public class LevelFlowTest {
 
 	@Test
 	public void backIsBlockedWhileBusyOrRevivingAndFewStarsBuyStarsFirst() throws Exception {
-		LoadStage menu = GameTestSupport.menu();
-		GameTestSupport.click(GameTestSupport.button(menu, 0));
-		GameTestSupport.run(1f);
-		FightStage f = (FightStage) GameTestSupport.active();
+		LoadStage menu = menu();
+		click(button(menu, 0));
+		run(1f);
+		FightStage f = (FightStage) active();
 		f.keyDown(Input.Keys.ESCAPE);
-		GameTestSupport.run(1f);
-		assertSame(f, GameTestSupport.active());
+		run(1f);
+		assertSame(f, active());
 
 		f = continueSaved(2, 1, 2000, 10);
 		tapPair(f);
-		GameTestSupport.run(2f);
-		ImageButton confirm = GameTestSupport.find(f.mReviveGroup, ImageButton.class);
-		GameTestSupport.click(confirm); // unpaid: no stars, no revive
+		run(2f);
+		ImageButton confirm = find(f.mReviveGroup, ImageButton.class);
+		click(confirm); // unpaid: no stars, no revive
 		assertEquals(10, ImageLoader.getStarNum());
 		assertEquals(0, f.curStep);
 		assertTrue(shown(f.mReviveGroup));
 		f.keyDown(Input.Keys.ESCAPE);
-		GameTestSupport.run(1f);
-		assertSame(f, GameTestSupport.active());
+		run(1f);
+		assertSame(f, active());
 		assertTrue(shown(f.mReviveGroup));
-		GameTestSupport.store.setPaidForTest(true);
-		GameTestSupport.click(confirm); // 72 bought, 30 paid
+		store.setPaidForTest(true);
+		click(confirm); // 72 bought, 30 paid
 		assertEquals(52, ImageLoader.getStarNum());
 		assertEquals(10, f.curStep);
 		assertFalse(shown(f.mReviveGroup));
@@ -214,10 +213,10 @@ public class LevelFlowTest {
 	@Test
 	public void timeRunOutRevivesWithFiveSecondsOrClosesToNextLevel() throws Exception {
 		FightStage f = continueSaved(4, 1, 2000, 40);
-		GameTestSupport.store.setPaidForTest(true);
+		store.setPaidForTest(true);
 		new StepTimerTask(f).run();
 		assertTrue(shown(f.mReviveGroup));
-		GameTestSupport.click(GameTestSupport.find(f.mReviveGroup, ImageButton.class));
+		click(find(f.mReviveGroup, ImageButton.class));
 		assertEquals(5, f.curStep);
 		assertEquals(10, ImageLoader.getStarNum());
 		assertEquals("time", event("revive_count").get("type"));
@@ -228,8 +227,8 @@ public class LevelFlowTest {
 		click(withListener(f.mReviveGroup, ReviveCloseListener.class));
 		assertFalse(ImageLoader.isGameOver());
 		assertEquals(5, GameConfig.level);
-		GameTestSupport.run(7f);
-		assertSame(f, GameTestSupport.active());
+		run(7f);
+		assertSame(f, active());
 		assertNull(f.awardGroup);
 		assertEquals(0, ImageLoader.getPropNum(0)); // a lost timed level buys no pass
 		assertEquals(GameConfig.levelSteps[4], f.curStep);
@@ -238,13 +237,13 @@ public class LevelFlowTest {
 
 	@Test
 	public void awardIsTheFinishedLevelsEntryAndCloseGivesNone() throws Exception {
-		FightStage f = GameTestSupport.fight();
+		FightStage f = fight();
 		int[][] cases = { { 3, GameConfig.passAwardNums[1] }, { 4, GameConfig.passAwardNums[2] },
 				{ 9, GameConfig.passAwardNums[GameConfig.passAwardNums.length - 1] } };
 		for (int[] c : cases) {
 			GameConfig.level = c[0];
 			int before = ImageLoader.getStarNum();
-			GameTestSupport.click(GameTestSupport.find(new PassAwardDialog(f, null), ImageButton.class));
+			click(find(new PassAwardDialog(f, null), ImageButton.class));
 			assertEquals("level " + c[0], before + c[1], ImageLoader.getStarNum());
 		}
 		GameConfig.level = 3;

@@ -90,7 +90,7 @@ public class SkillPropTest {
 			assertNotEquals(skill, skill(fight));
 			play(fight, 20); // the skill frames, then the task clears the flags and the boss is hit
 			assertFalse(fight.isYellowUsing || fight.isYellowHurt || fight.isBuleUsing);
-			assertTrue(GameTestSupport.find(fight.topStage.getRoot(), AttackEffect.class).frontStage.isVisible());
+			assertTrue(find(fight.topStage.getRoot(), AttackEffect.class).frontStage.isVisible());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class SkillPropTest {
 		fight.boxs[0][0].setId(3);
 		fight.boxs[5][5].setId(3);
 		fight.boxs[9][9].setId(3);
-		GameTestSupport.click(withListener(fight.getRoot(), WipeOutPropListener.class));
+		click(withListener(fight.getRoot(), WipeOutPropListener.class));
 		assertNull(fight.boxs[5][5].getStar()); // every star of the skill's colour goes
 		assertEquals(2000 - 3 * GameConfig.baseHurt, fight.mboss.getHp());
 		play(fight, 100); // then the board is recoloured: no 5 or 6 is left
@@ -180,17 +180,17 @@ public class SkillPropTest {
 		for (int i = 0; i < 100; i++) {
 			before[i] = fight.boxs[i / 10][i % 10].getId();
 		}
-		GameTestSupport.click(withListener(fight.getRoot(), FrushPropListener.class));
+		click(withListener(fight.getRoot(), FrushPropListener.class));
 		for (int i = 0; i < 100; i++) {
 			assertNotEquals(before[i], fight.boxs[i / 10][i % 10].getId());
 		}
 
 		int skill = skill(fight);
-		GameTestSupport.click(withListener(fight.getRoot(), AutoSkillPropListener.class));
+		click(withListener(fight.getRoot(), AutoSkillPropListener.class));
 		assertNotEquals(skill, skill(fight));
 
 		Actor strong = withListener(fight.getRoot(), StrongPropListener.class);
-		GameTestSupport.click(strong);
+		click(strong);
 		assertFalse(strong.isVisible());
 		field(FightStage.class, "whichSkillID").setInt(fight, 0);
 		int hp = fight.mboss.getHp();
@@ -213,7 +213,7 @@ public class SkillPropTest {
 				ImageLoader.setPropNum(prop, rung == 0 ? 1 : 0);
 				ImageLoader.setStarNum(rung < 2 ? 10 : 0);
 				checker(fight);
-				GameTestSupport.click(withListener(fight.getRoot(), PROPS[prop]));
+				click(withListener(fight.getRoot(), PROPS[prop]));
 				play(fight, 100);
 				assertEquals(0, ImageLoader.getPropNum(prop));
 				assertEquals("prop " + prop, rung == 0 ? 10 : 0, ImageLoader.getStarNum());
@@ -223,8 +223,8 @@ public class SkillPropTest {
 				}
 			}
 			if (rung == 2) {
-				GameTestSupport.store.setPaidForTest(true);
-				GameTestSupport.click(withListener(fight.getRoot(), PROPS[0]));
+				store.setPaidForTest(true);
+				click(withListener(fight.getRoot(), PROPS[0]));
 				for (int prop = 0; prop < 4; prop++) {
 					assertEquals(5, ImageLoader.getPropNum(prop));
 					assertEquals("5", number(stockLabel(fight, prop)));
@@ -238,11 +238,11 @@ public class SkillPropTest {
 	public void starCounterBuysStarsThroughTheStore() throws Exception {
 		FightStage fight = startFight();
 		NumberLabel starLabel = (NumberLabel) withListener(fight.getRoot(), BuyStarListener.class);
-		GameTestSupport.click(starLabel);
+		click(starLabel);
 		assertEquals(0, ImageLoader.getStarNum());
 		assertTrue(fight.isTouchable && fight.isCanBack);
-		GameTestSupport.store.setPaidForTest(true);
-		GameTestSupport.click(starLabel);
+		store.setPaidForTest(true);
+		click(starLabel);
 		assertEquals(72, ImageLoader.getStarNum());
 		assertEquals("72", number(starLabel));
 		assertTrue(fight.isTouchable && fight.isCanBack);
