@@ -140,7 +140,7 @@ public class u {
 			return;
 		}
 
-		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:ms", Locale.CHINA);
+		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:SSS", Locale.CHINA);
 		String time = formater.format(new Date());
 
 		StringBuffer t = new StringBuffer();

@@ -69,8 +69,10 @@ public final class ParticleEmitter extends TimedActor {
 		//发射[0,3)的3个粒子，延迟5帧出现，直接下落，垂直方向的初速度较小
 		int degrees;
 		Particle p;
-		// Each launch of a pooled emitter completes once, however often it was launched before.
+		// Each launch of a pooled emitter completes once, however often it was launched before,
+		// and counts only its own six particles, since it restarts any still in flight.
 		this.remaining = 1;
+		this.activeCount = 0;
 		for (int i = 0; i < 3; i++) {
 			degrees = MathUtils.random(0, 180);
 			p = (Particle) this.particles.get(i);

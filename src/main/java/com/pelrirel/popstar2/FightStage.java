@@ -298,11 +298,11 @@ public class FightStage extends BaseStage implements StageEventListener {
     }
 
     /**
-     * Clears super state 1 in rows and columns 0 to 8 and hides the effect.
+     * Clears super state 1 in every row and column and hides the effect.
      */
     private void dimissAllStarSuperStatus() {
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 9; j++) {
+        for (int i = 0; i < 10; i++) {
+            for (int j = 0; j < 10; j++) {
                 StarBox box = boxs[i][j];
                 if (box.getSuperState() == 1) {
                     box.setSuperState(0);

@@ -31,8 +31,8 @@ final class PurpleRocketShowTask implements Runnable {
         ScaleToAction scaletoaction = Actions.scaleTo(1.0F, 0.7F, 0.3F);
         RunnableAction runnableaction = Actions.run(new PurpleRocketScaleTask(this));
         RunnableAction runnableaction1 = Actions.run(new PurpleRocketHideTask(this));
-        // Squashes height to 0.7 over 0.3 seconds, then starts the fade, then hides.
-        task.stage.purple.addAction(Actions.sequence(scaletoaction, runnableaction, runnableaction1));
+        // Squashes height to 0.7 over 0.3 seconds, then starts the fade, then hides once it is done.
+        task.stage.purple.addAction(Actions.sequence(scaletoaction, runnableaction, Actions.delay(0.05F), runnableaction1));
 	}
 
     PurpleRocketShowTask(PurpleRocketTask rockettask, BossCallback callback2, Point2 points) {

@@ -128,10 +128,13 @@ final class ReelGroup extends Group {
         this.maxRow = (GameConfig2.propNames.length * 4) - 1;
         this.resultType = 0;
         this.resultIndex = 0;
-        // weighted pick: the third field of each entry is its weight
-        int randVal = MathUtils.random(700);
-        // random(700) includes both 0 and 700. The default weights total 692, so a draw of 692 or
-        // more matches no entry and matchIdx stays 0.
+        // weighted pick: the third field of each entry is its weight, and the draw stays below
+        // their total, so only a table of zero weights matches no entry and keeps matchIdx 0.
+        float total = 0.0f;
+        for (int i = 0; i < GameConfig2.eventTable.size; i++) {
+            total += Float.valueOf(((String) GameConfig2.eventTable.get(i)).split("&")[2]).floatValue();
+        }
+        float randVal = MathUtils.random(total);
         float cumulative = 0.0f;
         int matchIdx = 0;
         for (int i = 0; i < GameConfig2.eventTable.size; i++) {

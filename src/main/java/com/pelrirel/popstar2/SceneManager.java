@@ -57,12 +57,12 @@ public class SceneManager extends ApplicationAdapter {
 			activeScreen.reStart(tag);
 		} else {
 			try {
-				// A new stage needs a (SceneManager, Object) constructor. On failure activeScreen
-				// stays null and no screen gets input.
+				// A new stage needs a (SceneManager, Object) constructor. A failure is thrown on to
+				// the caller.
 				activeScreen = (BaseStage) stageClass.getConstructor(SceneManager.class, Object.class).newInstance(this, tag);
 				screenCache.put(stageName, activeScreen);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 
@@ -105,8 +105,10 @@ public class SceneManager extends ApplicationAdapter {
 					// Starts fully transparent black and tweens to white over one second.
 					activeScreen.getRoot().setColor(0, 0, 0, 0);
 					activeScreen.getRoot().addAction(Actions.color(new Color(1, 1, 1, 1), 1));
+					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.delay(1), act2));
 					break;
 				default:
+					inactiveScreen.getRoot().addAction(act2);
 					break;
 				}
 			}

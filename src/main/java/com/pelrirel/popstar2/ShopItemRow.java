@@ -13,6 +13,7 @@ import com.pelrirel.popstar2.billing.GameFlow;
 
 final class ShopItemRow extends Group {
     LoadStage stage;
+    private static BitmapFont font;
     private static final String[] itemIconNames = {"f_prop_1", "f_prop_2", "f_prop_3", "f_prop_4", "l_big_star2"};
     // icon index, unused, amount image suffix, price
     public static final String[] itemSpecs = {"4,20,20,2", "4,72,72,6",
@@ -46,9 +47,10 @@ final class ShopItemRow extends Group {
         boolean hasPrice = id<=3;
         if (hasPrice) {
             int price = Integer.valueOf(itemSpec[3]);
-            // Each priced row loads its own copy of the font.
-            BitmapFont font = new BitmapFont(Gdx.files.internal("font/shopnum.fnt"),
-                    Gdx.files.internal("font/shopnum.png"), false);
+            // Every priced row of every shop shares one copy of the font.
+            if (font == null)
+                font = new BitmapFont(Gdx.files.internal("font/shopnum.fnt"),
+                        Gdx.files.internal("font/shopnum.png"), false);
             Label priceLabel = new Label("￥" + price, new LabelStyle(font, Color.WHITE));
             priceLabel.setPosition(445+10, bg.getHeight() / 2 - priceLabel.getPrefHeight()/2+30);
             this.addActor(priceLabel);

@@ -132,7 +132,7 @@ public final class StarBox extends Group {
     public final void setStar(Image stateImage, int id, int state) {
         if (this.image != null) {
             this.image.setVisible(false);
-            FightStage.starsPool[id][state].free(this.image);
+            FightStage.starsPool[this.id][this.state].free(this.image);
             this.image.remove();
         }
         this.selected = false;

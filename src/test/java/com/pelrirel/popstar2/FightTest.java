@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelrirel.common.ImageLoader;
+import com.pelrirel.particle.ParticleEmitter;
 
 
 import org.junit.Test;
@@ -245,5 +246,32 @@ public class FightTest {
 		assertSame(above, fight.boxs[0][0].getStar());
 		assertEquals(5, fight.boxs[0][0].getId());
 		assertBoardFull(fight);
+
+		// a star set over another hands the old one back to the old star's pool
+		StarBox box = fight.boxs[0][0];
+		int id = box.getId(), state = box.getState();
+		Image old = box.getStar();
+		box.setStar((Image) FightStage.starsPool[2][1 - state].obtain(), 2, 1 - state);
+		assertSame(old, FightStage.starsPool[id][state].obtain());
+	}
+
+	@Test
+	public void burstLaunchedAgainInFlightStillCompletesOnce() throws Exception {
+		start();
+		StarBox.initPools();
+		ParticleEmitter burst = (ParticleEmitter) StarBox.starPools[0].obtain();
+		int[] completed = new int[1];
+		burst.listener = () -> completed[0]++;
+		burst.setX(360);
+		burst.setY(600);
+		burst.emit();
+		for (int frame = 0; frame < 3; frame++) {
+			burst.update();
+		}
+		burst.emit();
+		for (int frame = 0; frame < 3000; frame++) {
+			burst.update();
+		}
+		assertEquals(1, completed[0]);
 	}
 }

@@ -153,6 +153,10 @@ public class MenuPanelTest {
 		click(withListener(shop, ShopCloseListener.class));
 		assertNull(shop.getParent());
 		assertTrue(menu.isTouch);
+		// every row of every opening prices with the one font
+		ShopDialog again = open(menu, 3, ShopDialog.class);
+		Actor first = ((Table) find(again, ScrollPane.class).getActor()).getChildren().get(0);
+		assertSame(find(row, Label.class).getStyle().font, find((ShopItemRow) first, Label.class).getStyle().font);
 	}
 
 	@Test
