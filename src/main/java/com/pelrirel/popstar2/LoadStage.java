@@ -102,9 +102,9 @@ public class LoadStage extends BaseStage {
 		addActor(starIcon);
 		starNumLabel = new NumberLabel(ImageLoader.loadRegion("numstar.png"));
 		addActor(starNumLabel);
-		itemLabels = new NumberLabel[GameConfig2.propNames.length];
+		itemLabels = new NumberLabel[GameConfig.propNames.length];
 		for (int i = 0; i < itemLabels.length; i++) {
-			Image prop = ImageLoader.loadImage(GameConfig2.propNames[i] + ".png");
+			Image prop = ImageLoader.loadImage(GameConfig.propNames[i] + ".png");
 			prop.setScale(0.6F);
 			prop.setPosition(90 + i * 160, 300);
 			addActor(prop);

@@ -34,38 +34,38 @@ public final class LotteryPanel extends Group {
         this.stage = loadStage;
         // Defaults are filled only while the static tables are still null. A table set elsewhere
         // is kept, and reopening the panel does not append duplicates.
-        if (GameConfig2.levelNumbers == null) {
-            GameConfig2.levelNumbers = new Array();
-            GameConfig2.levelNumbers.add(1);
-            GameConfig2.levelNumbers.add(3);
-            GameConfig2.levelNumbers.add(5);
-            GameConfig2.levelNumbers.add(7);
-            GameConfig2.levelNumbers.add(9);
+        if (GameConfig.levelNumbers == null) {
+            GameConfig.levelNumbers = new Array();
+            GameConfig.levelNumbers.add(1);
+            GameConfig.levelNumbers.add(3);
+            GameConfig.levelNumbers.add(5);
+            GameConfig.levelNumbers.add(7);
+            GameConfig.levelNumbers.add(9);
         }
-        if (GameConfig2.eventTable == null) {
-            GameConfig2.eventTable = new Array();
+        if (GameConfig.eventTable == null) {
+            GameConfig.eventTable = new Array();
             // The type field matches a propNames index, the count must be one of levelNumbers, and
             // the weight feeds the draw in ReelGroup.start.
-            GameConfig2.eventTable.add("0&1&150");
-            GameConfig2.eventTable.add("1&1&150");
-            GameConfig2.eventTable.add("2&1&150");
-            GameConfig2.eventTable.add("3&1&150");
-            GameConfig2.eventTable.add("0&3&20");
-            GameConfig2.eventTable.add("1&3&20");
-            GameConfig2.eventTable.add("2&3&20");
-            GameConfig2.eventTable.add("3&3&20");
-            GameConfig2.eventTable.add("0&5&1");
-            GameConfig2.eventTable.add("1&5&1");
-            GameConfig2.eventTable.add("2&5&1");
-            GameConfig2.eventTable.add("3&5&1");
-            GameConfig2.eventTable.add("0&7&1");
-            GameConfig2.eventTable.add("1&7&1");
-            GameConfig2.eventTable.add("2&7&1");
-            GameConfig2.eventTable.add("3&7&1");
-            GameConfig2.eventTable.add("0&9&1");
-            GameConfig2.eventTable.add("1&9&1");
-            GameConfig2.eventTable.add("2&9&1");
-            GameConfig2.eventTable.add("3&9&1");
+            GameConfig.eventTable.add("0&1&150");
+            GameConfig.eventTable.add("1&1&150");
+            GameConfig.eventTable.add("2&1&150");
+            GameConfig.eventTable.add("3&1&150");
+            GameConfig.eventTable.add("0&3&20");
+            GameConfig.eventTable.add("1&3&20");
+            GameConfig.eventTable.add("2&3&20");
+            GameConfig.eventTable.add("3&3&20");
+            GameConfig.eventTable.add("0&5&1");
+            GameConfig.eventTable.add("1&5&1");
+            GameConfig.eventTable.add("2&5&1");
+            GameConfig.eventTable.add("3&5&1");
+            GameConfig.eventTable.add("0&7&1");
+            GameConfig.eventTable.add("1&7&1");
+            GameConfig.eventTable.add("2&7&1");
+            GameConfig.eventTable.add("3&7&1");
+            GameConfig.eventTable.add("0&9&1");
+            GameConfig.eventTable.add("1&9&1");
+            GameConfig.eventTable.add("2&9&1");
+            GameConfig.eventTable.add("3&9&1");
         }
         Image scaledBg = ImageLoader.loadImage("l_bg_small.png");
         scaledBg.setPosition(360.0f - scaledBg.getWidth() / 2.0f - 32.0f, 640.0f - scaledBg.getHeight() / 2.0f - 20.0f);
@@ -134,10 +134,10 @@ public final class LotteryPanel extends Group {
     final void updateStartButton() {
         int cost;
         int level = ImageLoader.getLevel();
-        if (level >= GameConfig2.stageCounts.length) {
-            cost = GameConfig2.maxStage;
+        if (level >= GameConfig.stageCounts.length) {
+            cost = GameConfig.maxStage;
         } else {
-            cost = GameConfig2.stageCounts[level];
+            cost = GameConfig.stageCounts[level];
         }
         if (cost == 0) {
             this.startButton.setVisible(true);
@@ -171,10 +171,10 @@ public final class LotteryPanel extends Group {
             this.busy = true;
             int cost;
             int level = ImageLoader.getLevel();
-            if (level >= GameConfig2.stageCounts.length) {
-                cost = GameConfig2.maxStage;
+            if (level >= GameConfig.stageCounts.length) {
+                cost = GameConfig.maxStage;
             } else {
-                cost = GameConfig2.stageCounts[level];
+                cost = GameConfig.stageCounts[level];
             }
             if (cost <= ImageLoader.getStarNum()) {
                 ImageLoader.setStarNum(ImageLoader.getStarNum() - cost);

@@ -122,23 +122,23 @@ final class ReelGroup extends Group {
 
     public final void start(StepCallback cb) {
         this.callback = cb;
-        this.maxColumn = (GameConfig2.levelNumbers.size * 4) - 1;
+        this.maxColumn = (GameConfig.levelNumbers.size * 4) - 1;
         this.colIndex = 0;
         this.rowIndex = 0;
-        this.maxRow = (GameConfig2.propNames.length * 4) - 1;
+        this.maxRow = (GameConfig.propNames.length * 4) - 1;
         this.resultType = 0;
         this.resultIndex = 0;
         // weighted pick: the third field of each entry is its weight, and the draw stays below
         // their total, so only a table of zero weights matches no entry and keeps matchIdx 0.
         float total = 0.0f;
-        for (int i = 0; i < GameConfig2.eventTable.size; i++) {
-            total += Float.valueOf(((String) GameConfig2.eventTable.get(i)).split("&")[2]).floatValue();
+        for (int i = 0; i < GameConfig.eventTable.size; i++) {
+            total += Float.valueOf(((String) GameConfig.eventTable.get(i)).split("&")[2]).floatValue();
         }
         float randVal = MathUtils.random(total);
         float cumulative = 0.0f;
         int matchIdx = 0;
-        for (int i = 0; i < GameConfig2.eventTable.size; i++) {
-            String[] parts = ((String) GameConfig2.eventTable.get(i)).split("&");
+        for (int i = 0; i < GameConfig.eventTable.size; i++) {
+            String[] parts = ((String) GameConfig.eventTable.get(i)).split("&");
             cumulative += Float.valueOf(parts[2]).floatValue();
             if (((float) randVal) < cumulative) {
                 matchIdx = i;
@@ -146,11 +146,11 @@ final class ReelGroup extends Group {
             }
         }
         // If the count is not in levelNumbers, resultIndex stays 0.
-        String[] resultParts = ((String) GameConfig2.eventTable.get(matchIdx)).split("&");
+        String[] resultParts = ((String) GameConfig.eventTable.get(matchIdx)).split("&");
         this.resultType = Integer.valueOf(resultParts[0]).intValue();
         int numVal = Integer.valueOf(resultParts[1]).intValue();
-        for (int j = 0; j < GameConfig2.levelNumbers.size; j++) {
-            if (((Integer) GameConfig2.levelNumbers.get(j)).intValue() == numVal) {
+        for (int j = 0; j < GameConfig.levelNumbers.size; j++) {
+            if (((Integer) GameConfig.levelNumbers.get(j)).intValue() == numVal) {
                 this.resultIndex = j;
                 break;
             }
@@ -170,9 +170,9 @@ final class ReelGroup extends Group {
      */
     protected final void showResult() {
         if (this.resultType == 4) {
-            ImageLoader.saveNumResult(((Integer) GameConfig2.levelNumbers.get(this.resultIndex)).intValue());
+            ImageLoader.saveNumResult(((Integer) GameConfig.levelNumbers.get(this.resultIndex)).intValue());
         } else {
-            ImageLoader.saveResult(this.resultType, ((Integer) GameConfig2.levelNumbers.get(this.resultIndex)).intValue());
+            ImageLoader.saveResult(this.resultType, ((Integer) GameConfig.levelNumbers.get(this.resultIndex)).intValue());
         }
         ResultPopup popup = new ResultPopup(this.lottery, this.resultType, this.resultIndex);
         this.lottery.addActor(popup);

@@ -23,10 +23,10 @@ final class ReelSymbol extends Group {
         if (symbolType == ReelGroup.LEFT) {
             // variant wraps modulo the table size, so any step count maps to an entry. For
             // example, variant 22 with five numbers shows levelNumbers[2].
-            String prop = GameConfig2.propNames[variant % GameConfig2.propNames.length];
+            String prop = GameConfig.propNames[variant % GameConfig.propNames.length];
             setSymbol(prop);
         } else if (symbolType == ReelGroup.RIGHT) {
-            String numImg = "l_num_" + GameConfig2.levelNumbers.get(variant % GameConfig2.levelNumbers.size);
+            String numImg = "l_num_" + GameConfig.levelNumbers.get(variant % GameConfig.levelNumbers.size);
             setSymbol(numImg);
         }
     }

@@ -24,14 +24,14 @@ public final class ResultPopup extends Group {
         addActor(bg);
         // The background spins forever, one full turn every 4.5 s, around its centre.
         bg.addAction(Actions.forever(Actions.rotateBy(360.0f, 4.5f)));
-        Image prop = ImageLoader.loadImage(GameConfig2.propNames[type] + ".png");
+        Image prop = ImageLoader.loadImage(GameConfig.propNames[type] + ".png");
         prop.setOrigin(prop.getWidth() / 2.0f, prop.getHeight() / 2.0f);
         // The prop sits 75 above centre and the number 75 below, both scaled 2x around their own
         // centres.
         prop.setPosition(360.0f - prop.getWidth() / 2.0f, 640.0f - prop.getHeight() / 2.0f + 75.0f);
         prop.setScale(2.0f);
         addActor(prop);
-        Image num = ImageLoader.loadImage("l_num_" + GameConfig2.levelNumbers.get(index) + ".png");
+        Image num = ImageLoader.loadImage("l_num_" + GameConfig.levelNumbers.get(index) + ".png");
         num.setOrigin(num.getWidth() / 2.0f, num.getHeight() / 2.0f);
         num.setPosition(360.0f - num.getWidth() / 2.0f, 640.0f - num.getHeight() / 2.0f - 75.0f);
         num.setScale(2.0f);

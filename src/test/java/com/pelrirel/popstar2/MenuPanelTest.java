@@ -36,7 +36,7 @@ public class MenuPanelTest {
 
 	@After
 	public void restore() throws Exception {
-		GameConfig2.eventTable = null;
+		GameConfig.eventTable = null;
 		if (Gdx.audio instanceof Proxy) {
 			resetSoundManager();
 			Gdx.audio = new com.badlogic.gdx.backends.headless.mock.audio.MockAudio();
@@ -66,8 +66,8 @@ public class MenuPanelTest {
 			}
 		}
 		int count = ImageLoader.getPropNum(won);
-		assertTrue(GameConfig2.levelNumbers.contains(count, false));
-		assertTrue(slotShows(lottery, lottery.leftSlot, GameConfig2.propNames[won]));
+		assertTrue(GameConfig.levelNumbers.contains(count, false));
+		assertTrue(slotShows(lottery, lottery.leftSlot, GameConfig.propNames[won]));
 		assertTrue(slotShows(lottery, lottery.rightSlot, "l_num_" + count));
 		run(1.8f);
 		assertTrue(lottery.busy);
@@ -108,12 +108,12 @@ public class MenuPanelTest {
 	@Test
 	public void drawSkipsWeightlessEntriesAndFallsOnTheFirstPastTheTotal() throws Exception {
 		LoadStage menu = menu();
-		GameConfig2.eventTable = new Array(new String[] { "0&1&0", "3&9&701" });
+		GameConfig.eventTable = new Array(new String[] { "0&1&0", "3&9&701" });
 		LotteryPanel lottery = open(menu, 2, LotteryPanel.class);
 		click(lottery.startButton);
 		spinToEnd(lottery);
 		assertArrayEquals(new int[] { 0, 0, 0, 9 }, props());
-		GameConfig2.eventTable = new Array(new String[] { "1&3&0", "2&5&0" });
+		GameConfig.eventTable = new Array(new String[] { "1&3&0", "2&5&0" });
 		click(lottery.startButton);
 		spinToEnd(lottery);
 		assertArrayEquals(new int[] { 0, 3, 0, 9 }, props());
