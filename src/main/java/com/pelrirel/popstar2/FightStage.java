@@ -97,7 +97,7 @@ public class FightStage extends BaseStage implements StageEventListener {
      * This maps whichSkillID (0 yellow, 1 blue, 2 red, 3 white) to the star id that charges that
      * skill. The index must line up with skillBarsColor and bigIconPath.
      */
-    private static final int[] colorMathchSkillArray = {StarBox.STATE_FALLING, StarBox.STATE_SWAP, StarBox.STATE_HIDDEN, StarBox.STATE_MATCHED};
+    private static final int[] colorMathchSkillArray = {StarBox.STAR_YELLOW, StarBox.STAR_BLUE, StarBox.STAR_RED, StarBox.STAR_WHITE};
     private static final String[] skillBarsColor = new String[]{"yellow","blue","red","white"};
     private static final String[] bigIconPath = new String[]{"star11","star31","star01","star41"};
 
@@ -493,12 +493,12 @@ public class FightStage extends BaseStage implements StageEventListener {
             // linkedSize counts only the stars that match the current skill's colour, so mixed
             // lists from props charge the bar only by their matching part.
             this.linkedSize = getSkillPointSize(colorMathchSkillArray[this.whichSkillID], this.linkedBoxs);
-            // Yellow and blue chains charge the skill bar here. Chains of STATE_MATCHED or
-            // STATE_HIDDEN (the red and white skill colours) are charged in relayout once the
+            // Yellow and blue chains charge the skill bar here. Chains of STAR_WHITE or
+            // STAR_RED (the red and white skill colours) are charged in relayout once the
             // board has settled. STATE_NONE never charges.
             if (((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STATE_NONE
-                    && ((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STATE_MATCHED
-                    && ((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STATE_HIDDEN) {
+                    && ((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STAR_WHITE
+                    && ((StarBox) this.linkedBoxs.get(0)).getId() != StarBox.STAR_RED) {
                 frushSkillBar(this.curDestroyBoxId, this.linkedSize);
             }
             for (i = 0; i < this.linkedBoxs.size; i++) {
@@ -1001,7 +1001,7 @@ public class FightStage extends BaseStage implements StageEventListener {
             this.isTouchable = true;
             // This is the deferred skill-bar charge for red and white colour chains (see
             // destroyStar).
-            if (this.curDestroyBoxId != StarBox.STATE_NONE && (this.curDestroyBoxId == StarBox.STATE_MATCHED || this.curDestroyBoxId == StarBox.STATE_HIDDEN)) {
+            if (this.curDestroyBoxId != StarBox.STATE_NONE && (this.curDestroyBoxId == StarBox.STAR_WHITE || this.curDestroyBoxId == StarBox.STAR_RED)) {
                 frushSkillBar(this.curDestroyBoxId, this.linkedSize);
             }
             if (this.mboss.getRemainingHp() <= 0 && this.isWhiteUsing) {

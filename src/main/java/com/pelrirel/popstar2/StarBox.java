@@ -20,17 +20,17 @@ import java.util.Queue;
  */
 public final class StarBox extends Group {
     /**
-     * These are two numbering sets with overlapping values (STATE_EMPTY and STATE_HIDDEN are both
+     * These are two numbering sets with overlapping values (STATE_EMPTY and STAR_RED are both
      * 0), so compare only within one set.
      */
     public static int STATE_ACTIVE = 2;
     public static int STATE_SELECTED = 1;
     public static int STATE_EMPTY = 0;
-    public static int STATE_HIDDEN = 0;
-    public static int STATE_FALLING = 1;
+    public static int STAR_RED = 0;
+    public static int STAR_YELLOW = 1;
     public static int STATE_LANDED = 2;
-    public static int STATE_SWAP = 3;
-    public static int STATE_MATCHED = 4;
+    public static int STAR_BLUE = 3;
+    public static int STAR_WHITE = 4;
     public static int STATE_CLEARING = 5;
     public static int STATE_BONUS = 6;
     /**
