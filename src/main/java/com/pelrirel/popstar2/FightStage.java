@@ -4,13 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
-import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
@@ -691,9 +688,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         iconBigBg.setOrigin(iconBigBg.getWidth()/2.0F, iconBigBg.getHeight()/2.0F);
         addActor(iconBigBg);
 
-        ScaleToAction animation = Actions.scaleTo(1.05F,1.05F,0.2F);
-        ScaleToAction animation1 = Actions.scaleTo(1.0F,1.0F,0.2F);
-        iconBigBg.addAction(Actions.forever(Actions.sequence(animation, animation1)));
+        iconBigBg.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.05F,1.05F,0.2F), Actions.scaleTo(1.0F,1.0F,0.2F))));
         iconBigBg.setVisible(false);
         this.createRadomAutoSkill();
     }
@@ -785,12 +780,12 @@ public class FightStage extends BaseStage implements StageEventListener {
         }
 
         RunnableAction setStart = Actions.run(new RestartLevelTask(this));
-        Runnable levelEnterTaskctor = new LevelEnterTask(this);
+        Runnable levelEnter = new LevelEnterTask(this);
 
         // On a fresh level the banner waits 0.5s, slides in to x=220 over 0.5s, holds 1.5s and
         // slides out before RestartLevelTask. On a resume only the 0.5s delay runs.
         if (isSetStep) {
-            this.levelGroup.addAction(Actions.sequence(Actions.delay(0.5F), Actions.run(levelEnterTaskctor), Actions.moveTo(220.0F, 640.0F, 0.5F), Actions.delay(1.5F), Actions.moveTo(1020.0F, 640.0F, 0.5F), setStart));
+            this.levelGroup.addAction(Actions.sequence(Actions.delay(0.5F), Actions.run(levelEnter), Actions.moveTo(220.0F, 640.0F, 0.5F), Actions.delay(1.5F), Actions.moveTo(1020.0F, 640.0F, 0.5F), setStart));
         } else {
             addAction(Actions.sequence(Actions.delay(0.5F), setStart));
         }
@@ -804,12 +799,10 @@ public class FightStage extends BaseStage implements StageEventListener {
             skillsLightBg[i].setPosition(5 + i * 176.0F,-4F);
             skillsLightBg[i].setOrigin(skillsLightBg[i].getWidth() / 2.0F, skillsLightBg[i].getHeight() / 2.0F);
             addActor(skillsLightBg[i]);
-            RepeatAction action1 = Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F)));
-            skillsLightBg[i].addAction(action1);
+            skillsLightBg[i].addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F))));
 
 
-            RepeatAction action2 = Actions.forever(Actions.sequence(Actions.alpha(0.0F, 0.5F), Actions.alpha(1.0F, 0.5F)));
-            skillsLightBg[i].addAction(action2);
+            skillsLightBg[i].addAction(Actions.forever(Actions.sequence(Actions.alpha(0.0F, 0.5F), Actions.alpha(1.0F, 0.5F))));
             skillsLightBg[i].setVisible(false);
 		}
         this.props = new Image[4];
@@ -1034,16 +1027,16 @@ public class FightStage extends BaseStage implements StageEventListener {
                 array.add(this.boxs[i][j]);
             }
             this.destroyBoxs.offer(array);
-            addAction(Actions.sequence(Actions.delay(((float) (GameConfig.boxRows - i)) * 0.3F), Actions.run(destroyBoxesEnd)));
+            addAction(Actions.sequence(Actions.delay((GameConfig.boxRows - i) * 0.3F), Actions.run(destroyBoxesEnd)));
             i--;
         }
-        Array<Actor> array1 = new Array<Actor>();
-        for (int i1 = 5; i1 >= 0; i1--) {
-            for (int j2 = 0; j2 < GameConfig.boxColumns; j2++) {
-                array1.add(this.boxs[i1][j2]);
+        Array<Actor> lowerRows = new Array<Actor>();
+        for (int row = 5; row >= 0; row--) {
+            for (int col = 0; col < GameConfig.boxColumns; col++) {
+                lowerRows.add(this.boxs[row][col]);
             }
         }
-        this.destroyBoxs.offer(array1);
+        this.destroyBoxs.offer(lowerRows);
         addAction(Actions.sequence(Actions.delay(1.5F), Actions.run(destroyBoxesEnd), Actions.delay(0.5F), Actions.run(awardEnd)));
     }
 
@@ -1058,7 +1051,7 @@ public class FightStage extends BaseStage implements StageEventListener {
         Array<Actor> actors = topStage.getActors();
         if (actors != null && actors.size > 0) {
             for (int i = 0; i < actors.size; i++) {
-                Actor actor = (Actor) actors.get(i);
+                Actor actor = actors.get(i);
                 if (actor != null && actor.getName() != null && actor.getName().equals(TAG_REVIVE)) {
                     actor.remove();
                     System.out.println("去掉复活");
@@ -1106,20 +1099,20 @@ public class FightStage extends BaseStage implements StageEventListener {
                 while (j < GameConfig.boxColumns) {
                     if (array != null) {
                         StarBox starBox = this.boxs[i][j];
-                        JsonObject jo1 = (JsonObject) array.get((i * 10) + j);
-                        int starId2 = jo1.getInt("id");
-                        int starState2 = jo1.getInt("state");
+                        JsonObject jo = (JsonObject) array.get((i * 10) + j);
+                        int starId = jo.getInt("id");
+                        int starState = jo.getInt("state");
                         Image oldStar = starBox.clearStar();
                         if (oldStar != null) {
                             oldStar.setVisible(false);
                             starsPool[starBox.getId()][starBox.getState()].free(oldStar);
                         }
-                        Image newStar = (Image) starsPool[starId2][starState2].obtain();
+                        Image newStar = (Image) starsPool[starId][starState].obtain();
                         newStar.clearActions();
                         newStar.setVisible(true);
                         newStar.setOrigin(newStar.getWidth() / 2.0F, newStar.getHeight() / 2.0F);
                         newStar.setPosition(j * newStar.getWidth(), i * newStar.getHeight());
-                        starBox.setStar(newStar, starId2, starState2);
+                        starBox.setStar(newStar, starId, starState);
                     }
                     j++;
                 }
@@ -1170,14 +1163,13 @@ public class FightStage extends BaseStage implements StageEventListener {
         updateIconBigBg();
     }
 
-    private void usePropAddSteps2() {
+    private void usePropAddSteps() {
         updatePropsNumUI();
         // The old label slides up and hides while a new label with the raised count slides in to
         // take its place.
         this.stepNumLabel.addAction(Actions.sequence(Actions.moveTo(585.0F - (this.stepNumLabel.getWidth() / 2.0F), 1257.0F, 0.2F), Actions.run(new HideStepNumLabel(this))));
         this.curStep += GameConfig.bonusSteps;
-        TextureRegion a = ImageLoader.loadRegion("numstar.png");
-        NumberLabel effectLabel = new NumberLabel(a);
+        NumberLabel effectLabel = new NumberLabel(ImageLoader.loadRegion("numstar.png"));
         effectLabel.setOrigin(effectLabel.getWidth() / 2.0F, effectLabel.getHeight() / 2.0F);
         effectLabel.setNumber(this.curStep);
         effectLabel.setCenterPosition(585.0F, 1217F);
@@ -1259,8 +1251,8 @@ public class FightStage extends BaseStage implements StageEventListener {
                 Array<Actor> actors = topStage.getActors();
                 if (actors != null && actors.size > 0) {
                     for (int i = 0; i < actors.size; i++) {
-                        if (!(actors.get(i) == null || ((Actor) actors.get(i)).getName() == null || !((Actor) actors.get(i)).getName().equals(TAG_REVIVE))) {
-                            ((Actor) actors.get(i)).remove();
+                        if (!(actors.get(i) == null || actors.get(i).getName() == null || !actors.get(i).getName().equals(TAG_REVIVE))) {
+                            actors.get(i).remove();
                         }
                     }
                 }
@@ -1435,20 +1427,17 @@ public class FightStage extends BaseStage implements StageEventListener {
         GameConfig.gameMode = 1;
         TaskPanel.levelNum = GameConfig.level - 1 > 0 ? GameConfig.level - 1 : 0;
         TaskPanel.saveValue("taskLevelNum");
-        TextureRegion a = ImageLoader.loadRegion("numlevel.png");
-        this.levelNumLabel = new NumberLabel(a);
+        this.levelNumLabel = new NumberLabel(ImageLoader.loadRegion("numlevel.png"));
         this.levelNumLabel.setNumber(GameConfig.level);
         this.levelNumLabel.setCenterPosition(90.0F, 1233F);
         addActor(this.levelNumLabel);
-        a = ImageLoader.loadRegion("numstar.png");
-        this.starNumLabel = new NumberLabel(a);
+        this.starNumLabel = new NumberLabel(ImageLoader.loadRegion("numstar.png"));
         this.starNum = ImageLoader.getStarNum();
         this.starNumLabel.setNumber(this.starNum);
         this.starNumLabel.setCenterPosition(305F, 1235.0F);
         addActor(this.starNumLabel);
         this.starNumLabel.addListener(new BuyStarListener(this));
-        a = ImageLoader.loadRegion("numstar.png");
-        this.stepNumLabel = new NumberLabel(a);
+        this.stepNumLabel = new NumberLabel(ImageLoader.loadRegion("numstar.png"));
         this.stepNumLabel.setOrigin(this.stepNumLabel.getWidth() / 2.0F, this.stepNumLabel.getHeight() / 2.0F);
         updateStepNum(this.curStep);
         addActor(this.stepNumLabel);
@@ -1684,10 +1673,9 @@ public class FightStage extends BaseStage implements StageEventListener {
     }
 
     public void skillRedAnim(Point2 target, BossCallback callback) {
-        new Point2(580.0F, 35.0F);
-        RunnableAction anime1 = Actions.run(new YellowRocketTask(this, target));
-        RunnableAction anime2 = Actions.run(new PurpleRocketTask(this, callback, target));
-        addAction(Actions.sequence(Actions.delay(0.2F), anime1, anime2));
+        RunnableAction yellowRocket = Actions.run(new YellowRocketTask(this, target));
+        RunnableAction purpleRocket = Actions.run(new PurpleRocketTask(this, callback, target));
+        addAction(Actions.sequence(Actions.delay(0.2F), yellowRocket, purpleRocket));
     }
 
     public void updateBreakTask() {

@@ -3,8 +3,6 @@ package com.pelrirel.popstar2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
-import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 import com.pelrirel.particle.ParticleEmitter;
@@ -94,11 +92,11 @@ public final class StarBox extends Group {
         this.image.clearActions();
         this.image.setOrigin(this.image.getWidth() / 2.0F, this.image.getHeight() / 2.0F);
         // Grid placement: with a 60-pixel image, col 2 gives x = 120.
-        this.image.setPosition((float) col * this.image.getWidth(), (float) row * this.image.getHeight());
+        this.image.setPosition(col * this.image.getWidth(), row * this.image.getHeight());
         // The cell stays hidden until setStar shows a star.
         this.image.setVisible(false);
         this.addActor(this.image);
-        this.hint = ImageLoader.createAnimation((float) row, (float) col, 0.05F, 6, "mali_");
+        this.hint = ImageLoader.createAnimation(row, col, 0.05F, 6, "mali_");
         this.hint.setVisible(false);
         // The hint goes on topStage so it draws above the grid.
         stage.topStage.addActor(this.hint);
@@ -168,9 +166,7 @@ public final class StarBox extends Group {
             this.clearStar();
         }
 
-        DelayAction delay = Actions.delay(FALL_DELAY);
-        RunnableAction runnableAction = Actions.run(actionRemove);
-        this.addAction(Actions.sequence(delay, runnableAction));
+        this.addAction(Actions.sequence(Actions.delay(FALL_DELAY), Actions.run(actionRemove)));
     }
 
     public final Image getStar() {
@@ -192,7 +188,6 @@ public final class StarBox extends Group {
     public final Image clearStar() {
         Image retImg = this.image;
         if (this.image != null) {
-            retImg = this.image;
             this.image.remove();
             this.image = null;
         }
@@ -239,8 +234,8 @@ public final class StarBox extends Group {
      */
     public final void showHint() {
         if (this.flag == 1) {
-            float x = (float)this.col * this.image.getWidth() - 30.0F;
-            float y = (float)this.row * this.image.getHeight() - 35.0F + 189.0F;
+            float x = this.col * this.image.getWidth() - 30.0F;
+            float y = this.row * this.image.getHeight() - 35.0F + 189.0F;
             this.hint.setPosition(x, y);
             this.hint.setVisible(true);
             this.hint.setScale(0.8F, 0.8F);
@@ -281,7 +276,7 @@ public final class StarBox extends Group {
             if (this.superEffect == null) {
                 this.superEffect = ImageLoader.loadImage("super_effect.png");
             }
-            this.superEffect.setPosition((float) this.col * this.image.getWidth(), (float) this.row * this.image.getHeight());
+            this.superEffect.setPosition(this.col * this.image.getWidth(), this.row * this.image.getHeight());
             this.superEffect.setVisible(true);
             this.addActor(this.superEffect);
         }
