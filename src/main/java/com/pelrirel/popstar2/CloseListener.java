@@ -22,7 +22,6 @@ final class CloseListener extends ClickListener {
 		super.clicked(event, x, y);
 		panel.remove();
 		if(listener!=null){
-			Integer.valueOf(0);
 			listener.onLoaded();
 		}
 	}

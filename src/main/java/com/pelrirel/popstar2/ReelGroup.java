@@ -33,14 +33,12 @@ final class ReelGroup extends Group {
      * above, so after the slide the upper symbol fills the slot.
      */
     private void setColumn(int columnType, int startIndex) {
-        ReelSymbol[] symbols;
         if (columnType == LEFT) {
             if (this.topColumns != null) {
                 this.topColumns[0].remove();
                 this.topColumns[1].remove();
             }
-            symbols = new ReelSymbol[2];
-            this.topColumns = symbols;
+            this.topColumns = new ReelSymbol[2];
             this.topColumns[0] = new ReelSymbol(this.lottery, LEFT, startIndex);
             this.topColumns[0].setPosition(this.lottery.leftSlot.x, this.lottery.leftSlot.y);
             addActor(this.topColumns[0]);
@@ -140,7 +138,7 @@ final class ReelGroup extends Group {
         for (int i = 0; i < GameConfig.eventTable.size; i++) {
             String[] parts = ((String) GameConfig.eventTable.get(i)).split("&");
             cumulative += Float.valueOf(parts[2]).floatValue();
-            if (((float) randVal) < cumulative) {
+            if (randVal < cumulative) {
                 matchIdx = i;
                 break;
             }

@@ -39,14 +39,14 @@ public class SceneManager extends ApplicationAdapter {
 		return this.stage;
 	}
 
-	public final void switchTo(Class stageClass, Object tag, int switcher) {
+	public final void switchTo(Class stageClass, Object tag, int transition) {
 		// 启动场景
 		if (activeScreen != null) {
 			// The previous active screen becomes the inactive one and stops receiving input.
 			inputMultiplexer.clear();
-			BaseStage temp = inactiveScreen;
+			BaseStage oldInactive = inactiveScreen;
 			inactiveScreen = activeScreen;
-			activeScreen = temp;
+			activeScreen = oldInactive;
 		}
 
 		String stageName = stageClass.getName();
@@ -71,44 +71,44 @@ public class SceneManager extends ApplicationAdapter {
 			activeScreen.setVisible(true);
 			if (inactiveScreen != null) {
 				inactiveScreen.setVisible(true);
-				RunnableAction act2 = Actions.run(new HideOldScreenTask(this));
-				Interpolation t2 = Interpolation.sineOut;
+				RunnableAction hideOldScreen = Actions.run(new HideOldScreenTask(this));
+				Interpolation interpolation = Interpolation.sineOut;
 				// Codes: 10 slides left, 11 slides right, 12 slides down, 13 slides up, 14 fades
 				// in. Moves are 720 px, one screen.
-				switch (switcher) {
+				switch (transition) {
 				case 10:
 					inactiveScreen.getRoot().setPosition(0, 0);
 					// The old screen is hidden only after it has slid fully out.
-					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(-720, 0, 0.5f, t2), act2));
+					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(-720, 0, 0.5f, interpolation), hideOldScreen));
 					activeScreen.getRoot().setPosition(720, 0);
-					activeScreen.getRoot().addAction(Actions.moveTo(0, 0, 0.5f, t2));
+					activeScreen.getRoot().addAction(Actions.moveTo(0, 0, 0.5f, interpolation));
 					break;
 				case 11:
 					inactiveScreen.getRoot().setPosition(0, 0);
-					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(720, 0, 0.5f, t2), act2));
+					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(720, 0, 0.5f, interpolation), hideOldScreen));
 					activeScreen.getRoot().setPosition(-720, 0);
-					activeScreen.getRoot().addAction(Actions.moveTo(0, 0, 0.5f, t2));
+					activeScreen.getRoot().addAction(Actions.moveTo(0, 0, 0.5f, interpolation));
 					break;
 				case 12:
 					inactiveScreen.getRoot().setPosition(0, 0);
-					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(0, -720, 0.4f, t2), act2));
+					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(0, -720, 0.4f, interpolation), hideOldScreen));
 					activeScreen.getRoot().setPosition(0, 720);
-					activeScreen.getRoot().addAction(Actions.moveTo(0, 0f, 0.4f, t2));
+					activeScreen.getRoot().addAction(Actions.moveTo(0, 0f, 0.4f, interpolation));
 					break;
 				case 13:
 					inactiveScreen.getRoot().setPosition(0, 0);
-					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(0, 720, 0.4f, t2), act2));
+					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.moveTo(0, 720, 0.4f, interpolation), hideOldScreen));
 					activeScreen.getRoot().setPosition(0, -720);
-					activeScreen.getRoot().addAction(Actions.moveTo(0, 0f, 0.4f, t2));
+					activeScreen.getRoot().addAction(Actions.moveTo(0, 0f, 0.4f, interpolation));
 					break;
 				case 14:
 					// Starts fully transparent black and tweens to white over one second.
 					activeScreen.getRoot().setColor(0, 0, 0, 0);
 					activeScreen.getRoot().addAction(Actions.color(new Color(1, 1, 1, 1), 1));
-					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.delay(1), act2));
+					inactiveScreen.getRoot().addAction(Actions.sequence(Actions.delay(1), hideOldScreen));
 					break;
 				default:
-					inactiveScreen.getRoot().addAction(act2);
+					inactiveScreen.getRoot().addAction(hideOldScreen);
 					break;
 				}
 			}

@@ -33,8 +33,8 @@ final class ShopItemRow extends Group {
         iconBackground.setPosition(20, bgh / 2 - iconBackground.getHeight()/2-10);
         addActor(iconBackground);
         // add item icon
-        int subitemId = Integer.valueOf(itemSpec[0]);
-        Image icon = ImageLoader.loadImage(itemIconNames[subitemId] + ".png");
+        int iconIndex = Integer.valueOf(itemSpec[0]);
+        Image icon = ImageLoader.loadImage(itemIconNames[iconIndex] + ".png");
         icon.setPosition(icon.getWidth() / 2-10, bgh / 2 - icon.getHeight() / 2);
         this.addActor(icon);
 

@@ -99,9 +99,9 @@ public final class TaskPanel extends Group {
 		closeButton.setPosition(580,1000);
 		closeButton.addListener(new CloseListener(this,listener));
 		addActor(closeButton);
-		TextureRegionDrawable selectedDw=new TextureRegionDrawable(ImageLoader.loadRegion("taskfrush.png"));
-		TextureRegionDrawable selectedDw1=new TextureRegionDrawable(ImageLoader.loadRegion("taskfrush1.png"));
-		refreshButton=new ImageButton(selectedDw,selectedDw1);
+		TextureRegionDrawable upDrawable=new TextureRegionDrawable(ImageLoader.loadRegion("taskfrush.png"));
+		TextureRegionDrawable downDrawable=new TextureRegionDrawable(ImageLoader.loadRegion("taskfrush1.png"));
+		refreshButton=new ImageButton(upDrawable,downDrawable);
 		refreshButton.setPosition(100,827);
 		refreshButton.addListener(new RefreshListener(this));
 		addActor(refreshButton);
@@ -215,23 +215,23 @@ public final class TaskPanel extends Group {
   * first, except for "taskLevel", which is incremented here, so callers must not also increment
   * it. Unrecognised keys only flush.
   */
- public static void saveValue(String taskType){
-	 if(taskType.equals("taskBreakBoxNum")){
+ public static void saveValue(String key){
+	 if(key.equals("taskBreakBoxNum")){
 		 ImageLoader.putPref("taskBreakBoxNum",breakBoxNum);
 	 }
-	 else if(taskType.equals("taskSkillNum")){
+	 else if(key.equals("taskSkillNum")){
 		 ImageLoader.putPref("taskSkillNum",skillNum);
 	 }
-	 else if(taskType.equals("taskLevelNum")){
+	 else if(key.equals("taskLevelNum")){
 		 ImageLoader.putPref("taskLevelNum",levelNum);
 	 }
-	 else if(taskType.equals("taskLevel")){
+	 else if(key.equals("taskLevel")){
 		 ImageLoader.putPref("taskLevel",++taskLevel);
 	 }
-	 else if(taskType.equals("taskIsResurrection")){
+	 else if(key.equals("taskIsResurrection")){
 		 ImageLoader.putPref("taskIsResurrection",isResurrection);
 	 }
-	 else if(taskType.equals("taskIsGetGift")){
+	 else if(key.equals("taskIsGetGift")){
 		 ImageLoader.putPref("taskIsGetGift",isGetGift);
 	 }
 	 ImageLoader.flushPrefs();
