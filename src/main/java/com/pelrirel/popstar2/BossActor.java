@@ -115,9 +115,9 @@ public final class BossActor extends Group {
         this.hpLabel.setVisible(false);
 
         BossDefeatAction action = new BossDefeatAction(this, bossCallback);
-        Action idleAction = Actions.run(action);
-        Action left = Actions.sequence(Actions.moveTo(this.centerX + 300.0F, this.centerY, 0.4F), idleAction);
-        this.happyBoss.addAction(left);
+        Action runDefeat = Actions.run(action);
+        Action slideOut = Actions.sequence(Actions.moveTo(this.centerX + 300.0F, this.centerY, 0.4F), runDefeat);
+        this.happyBoss.addAction(slideOut);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class BossActor extends Group {
                 // Yields 0 or 1, an index into EFFECT_X_OFFSETS.
                 int i = MathUtils.random(1000) % 2;
                 this.effect.play(damage, specialAttack);
-                this.effect.setPosition((float)this.EFFECT_X_OFFSETS[i], 1100.0F);
+                this.effect.setPosition(this.EFFECT_X_OFFSETS[i], 1100.0F);
             }
         }
 
@@ -219,8 +219,8 @@ public final class BossActor extends Group {
             this.onDefeat(callback);
         } else {
             // Bounds are inclusive, so this picks sound boss1 to boss8.
-            int pat = MathUtils.random(1, 8);
-            SoundManager.getInstance().play("boss" + pat);
+            int soundIndex = MathUtils.random(1, 8);
+            SoundManager.getInstance().play("boss" + soundIndex);
             this.updateHud(this.hp, this.maxHp);
             this.hideEffects();
             this.happyBoss.stop();
@@ -275,12 +275,12 @@ public final class BossActor extends Group {
         if(this.hp > 0) {
             this.hideEffects();
 
-            RotateByAction action = Actions.rotateBy(2.0F, 0.2F);
-            RotateByAction rotateAction2 = Actions.rotateBy(-4.0F, 0.4F);
-            RotateByAction rotateAction3 = Actions.rotateBy(2.0F, 0.2F);
+            RotateByAction swayOut = Actions.rotateBy(2.0F, 0.2F);
+            RotateByAction swayAcross = Actions.rotateBy(-4.0F, 0.4F);
+            RotateByAction swayBack = Actions.rotateBy(2.0F, 0.2F);
 
             this.parts[PART_LEG].clearActions();
-            this.parts[PART_LEG].addAction(Actions.forever(Actions.sequence(action, rotateAction2, rotateAction3)));
+            this.parts[PART_LEG].addAction(Actions.forever(Actions.sequence(swayOut, swayAcross, swayBack)));
 
             // Created on first use and reused afterwards.
             if (this.starEffect == null) {

@@ -17,8 +17,8 @@ final class DelayedRunTask implements Runnable {
 			}
 	}
 	
-	 DelayedRunTask(FightStage fightstage, Runnable runnable2) {
+	 DelayedRunTask(FightStage fightstage, Runnable runnable) {
 	 	stage = fightstage;
-	 	runnable = runnable2;
+	 	this.runnable = runnable;
 	 }
 }

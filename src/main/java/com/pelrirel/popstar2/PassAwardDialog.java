@@ -31,11 +31,11 @@ public final class PassAwardDialog extends Group {
 		// Award amount for the finished level. Past the end of passAwardNums the last entry is
 		// used; otherwise index level-2, so level 2 reads entry 0. GameConfig.level must be at
 		// least 2.
-		int level = GameConfig.level>GameConfig.passAwardNums.length?GameConfig.passAwardNums[GameConfig.passAwardNums.length-1]:GameConfig.passAwardNums[GameConfig.level-2];
-		scoreDisplay.setNumber(level);
+		int awardNum = GameConfig.level>GameConfig.passAwardNums.length?GameConfig.passAwardNums[GameConfig.passAwardNums.length-1]:GameConfig.passAwardNums[GameConfig.level-2];
+		scoreDisplay.setNumber(awardNum);
 		scoreDisplay.placeAt(320, 540);
 		// A single digit is moved 20 px right of where longer numbers start.
-		if (level < 10)
+		if (awardNum < 10)
 			scoreDisplay.placeAt(340, 540);
 		this.addActor(scoreDisplay);
 
@@ -48,7 +48,7 @@ public final class PassAwardDialog extends Group {
 		confirmButton.setPosition(230, 208);
 		addActor(confirmButton);
 		// The confirm listener is given the same amount that is shown.
-		confirmButton.addListener(new PassAwardConfirmListener(this, level));
+		confirmButton.addListener(new PassAwardConfirmListener(this, awardNum));
 	}
 
 }

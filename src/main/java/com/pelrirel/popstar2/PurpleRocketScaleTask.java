@@ -14,9 +14,9 @@ final class PurpleRocketScaleTask implements Runnable {
 	@Override
 	public final void run() {
 		// Added separately so the squash and the fade run in parallel, both over 0.05 seconds.
-		ScaleToAction scaletoaction = Actions.scaleTo(1.0F, 0.1F, 0.05F);
-        AlphaAction alphaaction = Actions.alpha(0.0f, 0.05F);
-        showTask.task.stage.purple.addAction(scaletoaction);
-        showTask.task.stage.purple.addAction(alphaaction);
+		ScaleToAction squash = Actions.scaleTo(1.0F, 0.1F, 0.05F);
+        AlphaAction fade = Actions.alpha(0.0f, 0.05F);
+        showTask.task.stage.purple.addAction(squash);
+        showTask.task.stage.purple.addAction(fade);
 	}
 }

@@ -28,16 +28,16 @@ final class PurpleRocketShowTask implements Runnable {
         task.stage.purple.clearActions();
         task.stage.purple.setVisible(true);
         task.stage.addActor(task.stage.purple);
-        ScaleToAction scaletoaction = Actions.scaleTo(1.0F, 0.7F, 0.3F);
-        RunnableAction runnableaction = Actions.run(new PurpleRocketScaleTask(this));
-        RunnableAction runnableaction1 = Actions.run(new PurpleRocketHideTask(this));
+        ScaleToAction squash = Actions.scaleTo(1.0F, 0.7F, 0.3F);
+        RunnableAction runScaleTask = Actions.run(new PurpleRocketScaleTask(this));
+        RunnableAction runHideTask = Actions.run(new PurpleRocketHideTask(this));
         // Squashes height to 0.7 over 0.3 seconds, then starts the fade, then hides once it is done.
-        task.stage.purple.addAction(Actions.sequence(scaletoaction, runnableaction, Actions.delay(0.05F), runnableaction1));
+        task.stage.purple.addAction(Actions.sequence(squash, runScaleTask, Actions.delay(0.05F), runHideTask));
 	}
 
-    PurpleRocketShowTask(PurpleRocketTask rockettask, BossCallback callback2, Point2 points) {
+    PurpleRocketShowTask(PurpleRocketTask rockettask, BossCallback callback, Point2 point) {
     	task = rockettask;
-    	callback = callback2;
-    	point = points;
+    	this.callback = callback;
+    	this.point = point;
     }
 }

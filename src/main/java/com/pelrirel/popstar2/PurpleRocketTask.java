@@ -15,14 +15,14 @@ final class PurpleRocketTask implements Runnable {
 	@Override
 	public final void run() {
 		// The callback and point are passed through to the show task.
-		RunnableAction runnableaction = Actions.run(new PurpleRocketShowTask(this, callback, point));
+		RunnableAction runShowTask = Actions.run(new PurpleRocketShowTask(this, callback, point));
         // The purple rocket appears 0.1 seconds after this runs.
-        stage.addAction(Actions.sequence(Actions.delay(0.1f), runnableaction));
+        stage.addAction(Actions.sequence(Actions.delay(0.1f), runShowTask));
 	}
 
-	PurpleRocketTask(FightStage fightstage, BossCallback bosscallback, Point2 points) {
+	PurpleRocketTask(FightStage fightstage, BossCallback bosscallback, Point2 point) {
 		 stage = fightstage;
 		 callback = bosscallback;
-		 point = points;
+		 this.point = point;
 	}
 }

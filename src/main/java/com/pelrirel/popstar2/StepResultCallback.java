@@ -26,14 +26,14 @@ final class StepResultCallback implements BossCallback {
 			eventData.put("info", new StringBuilder().append(modeStr).append("_").append(level).append("_").append(currValue).toString());
 			DCEvent.onEvent("pass_level_step", eventData);
 			
-			int level2 = GameConfig.level;
-			HashMap<String, String> eventData2 = new HashMap<String, String>();
-			eventData2.put("level", "" + level2);
-			DCEvent.onEvent("pass_levle_num", eventData2);
+			int finishedLevel = GameConfig.level;
+			HashMap<String, String> levelEventData = new HashMap<String, String>();
+			levelEventData.put("level", "" + finishedLevel);
+			DCEvent.onEvent("pass_levle_num", levelEventData);
 			// Completes this level and begins the next one before nextLevel runs, while
 			// GameConfig.level still holds the finished level.
-			DCLevels.complete(new StringBuilder().append(level2).toString());
-			DCLevels.begin(new StringBuilder().append(level2 + 1).toString());
+			DCLevels.complete(new StringBuilder().append(finishedLevel).toString());
+			DCLevels.begin(new StringBuilder().append(finishedLevel + 1).toString());
 			
 			stage.nextLevel();		
 		} else if (stage.curStep <= 0 && GameConfig.gameMode == 1) {

@@ -1,7 +1,6 @@
 package com.pelrirel.popstar2;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.pelrirel.common.Point2;
 import com.pelrirel.common.SoundManager;
 
@@ -12,9 +11,9 @@ final class YellowRocketTask implements Runnable {
 	final FightStage stage;
 	private final Point2 point;
 
-	 YellowRocketTask(FightStage fightstage, Point2 points) {
+	 YellowRocketTask(FightStage fightstage, Point2 point) {
 		stage = fightstage;
-		point = points;
+		this.point = point;
 	}
 
 	@Override
@@ -28,8 +27,7 @@ final class YellowRocketTask implements Runnable {
         // Starts at one tenth width and reaches full width in 0.2 seconds.
         stage.yellow.setScale(0.1F, 1.0F);
         stage.yellow.setName("both");
-        ScaleToAction scaletoaction = Actions.scaleTo(1.0F, 1.0F, 0.2F);
-        stage.yellow.addAction(scaletoaction);
+        stage.yellow.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
 	}
 
 }
