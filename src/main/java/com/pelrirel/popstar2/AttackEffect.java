@@ -8,30 +8,30 @@ import com.pelrirel.common.ImageLoader;
 import com.pelrirel.common.NumberLabel;
 
 /**
- * The damage of one hit over the boss: a burst (backStage) under the number (frontStage), gold
+ * The damage of one hit over the boss: a burst under the number (damageLabel), gold
  * for a strong hit. Both hide again shortly after.
  */
 final class AttackEffect extends Group {
-	final Image backStage;
-	final NumberLabel frontStage;
+	final Image burst;
+	final NumberLabel damageLabel;
 
 	AttackEffect() {
-		backStage = ImageLoader.loadImage("hurt_bg.png");
-		backStage.setPosition(-backStage.getWidth() / 2, -backStage.getHeight() / 2);
-		addActor(backStage);
-		frontStage = new NumberLabel(ImageLoader.loadRegion("numstar.png"));
-		addActor(frontStage);
-		backStage.setVisible(false);
-		frontStage.setVisible(false);
+		burst = ImageLoader.loadImage("hurt_bg.png");
+		burst.setPosition(-burst.getWidth() / 2, -burst.getHeight() / 2);
+		addActor(burst);
+		damageLabel = new NumberLabel(ImageLoader.loadRegion("numstar.png"));
+		addActor(damageLabel);
+		burst.setVisible(false);
+		damageLabel.setVisible(false);
 	}
 
 	final void play(int damage, boolean special) {
-		frontStage.setNumber(damage);
-		frontStage.setCenterPosition(0, 0);
-		backStage.setColor(special ? Color.GOLD : Color.WHITE);
-		backStage.setVisible(true);
-		frontStage.setVisible(true);
+		damageLabel.setNumber(damage);
+		damageLabel.setCenterPosition(0, 0);
+		burst.setColor(special ? Color.GOLD : Color.WHITE);
+		burst.setVisible(true);
+		damageLabel.setVisible(true);
 		clearActions();
-		addAction(Actions.sequence(Actions.delay(0.6f), Actions.run(new HideOwnerScreensTask(this))));
+		addAction(Actions.sequence(Actions.delay(0.6f), Actions.run(new HideAttackEffectTask(this))));
 	}
 }

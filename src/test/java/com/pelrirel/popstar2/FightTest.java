@@ -75,10 +75,10 @@ public class FightTest {
 			play(fight, 15); // the hero's attack frames, then the boss takes the hit
 			assertEquals(fight.mboss.getHp() + "/2000", hpLabel.getText().toString());
 			AttackEffect effect = find(fight.topStage.getRoot(), AttackEffect.class);
-			assertTrue(effect.frontStage.isVisible());
+			assertTrue(effect.damageLabel.isVisible());
 
 			play(fight, 300);
-			assertFalse(effect.frontStage.isVisible());
+			assertFalse(effect.damageLabel.isVisible());
 			assertTrue(fight.particles.isEmpty());
 			assertTrue(fight.isTouchable);
 			assertBoardFull(fight);

@@ -90,7 +90,7 @@ public class SkillPropTest {
 			assertNotEquals(skill, skill(fight));
 			play(fight, 20); // the skill frames, then the task clears the flags and the boss is hit
 			assertFalse(fight.isYellowUsing || fight.isYellowHurt || fight.isBuleUsing);
-			assertTrue(find(fight.topStage.getRoot(), AttackEffect.class).frontStage.isVisible());
+			assertTrue(find(fight.topStage.getRoot(), AttackEffect.class).damageLabel.isVisible());
 		}
 	}
 
