@@ -303,8 +303,6 @@ public final class BossActor extends Group {
             RepeatAction repeatAction = Actions.repeat(-1, moveAction);
             this.starEffect.clearActions();
             this.starEffect.addAction(repeatAction);
-
-            Action runnAction = Actions.run(new BossIdleAction(this));
         }
     }
 

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 final class LotteryFinishCallback implements StepCallback {
     final LotteryPanel lottery;
-    private final AnimatedImage popup;
+    private final AnimatedImage spinAnim;
 
     LotteryFinishCallback(LotteryPanel lotteryPanel, AnimatedImage anim) {
         this.lottery = lotteryPanel;
-        this.popup = anim;
+        this.spinAnim = anim;
     }
 
     @Override
@@ -16,8 +16,8 @@ final class LotteryFinishCallback implements StepCallback {
         // Clears busy and restores touch, then rebuilds the start button for the new level's cost
         // and refreshes the labels.
         this.lottery.busy = false;
-        this.popup.stop();
-        this.popup.remove();
+        this.spinAnim.stop();
+        this.spinAnim.remove();
         this.lottery.startButton.setTouchable(Touchable.enabled);
         this.lottery.numButton.setTouchable(Touchable.enabled);
         this.lottery.numLabel.setTouchable(Touchable.enabled);

@@ -7,18 +7,18 @@ import com.pelrirel.common.ImageLoader;
 final class PassAwardConfirmListener extends ClickListener {
 	final PassAwardDialog dialog;
 
-	PassAwardConfirmListener(PassAwardDialog passAwardDialog, int level) {
+	PassAwardConfirmListener(PassAwardDialog passAwardDialog, int awardNum) {
 		dialog = passAwardDialog;
-		this.level = level;
+		this.awardNum = awardNum;
 	}
 
-	private final int	level;
+	private final int	awardNum;
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// Adds the shown award to the saved star count, then refreshes the stage's display.
-		ImageLoader.setStarNum(ImageLoader.getStarNum() + level);
+		ImageLoader.setStarNum(ImageLoader.getStarNum() + awardNum);
 		dialog.stage.updateStarNum();
 		// The flag key uses the level at click time, e.g. "FreeAwardLevel5". It is flushed so it
 		// persists.

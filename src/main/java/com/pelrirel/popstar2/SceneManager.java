@@ -121,7 +121,7 @@ public class SceneManager extends ApplicationAdapter {
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		// The back key is caught so stages can handle it.
 		Gdx.input.setCatchBackKey(true);
-		this.switchTo(com.pelrirel.popstar2.StageLoading.class, null, 9);
+		this.switchTo(StageLoading.class, null, 9);
 
 	}
 
