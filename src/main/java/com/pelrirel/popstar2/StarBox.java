@@ -46,7 +46,7 @@ public final class StarBox extends Group {
     /**
      * Particle emitter pools indexed by star id 0-6. initPools fills them.
      */
-    static Pool[] starPools;
+    static Pool[] emitterPools;
 
     private int id;
     private int row;
@@ -107,16 +107,16 @@ public final class StarBox extends Group {
      * playRemoveAnimation.
      */
     public static void initPools() {
-        if (starPools == null) {
-            starPools = new Pool[7];
-            starPools[0] = new StarPool0();
-            starPools[1] = new StarPool1();
-            starPools[2] = new StarPool2();
-            starPools[3] = new StarPool3();
-            starPools[4] = new StarPool4();
+        if (emitterPools == null) {
+            emitterPools = new Pool[7];
+            emitterPools[0] = new EmitterPool0();
+            emitterPools[1] = new EmitterPool1();
+            emitterPools[2] = new EmitterPool2();
+            emitterPools[3] = new EmitterPool3();
+            emitterPools[4] = new EmitterPool4();
             // Ids 5 and 6 reuse the textures of ids 3 and 1 with larger pools.
-            starPools[5] = new LargeStarPool3();
-            starPools[6] = new LargeStarPool1();
+            emitterPools[5] = new LargeEmitterPool3();
+            emitterPools[6] = new LargeEmitterPool1();
         }
     }
 
@@ -147,9 +147,9 @@ public final class StarBox extends Group {
      */
     public final void playRemoveAnimation(boolean visible) {
         Runnable actionRemove = new HideStarBoxRunnable(this, visible);
-        // starPools is indexed by id, so id must be 0-6 here.
+        // emitterPools is indexed by id, so id must be 0-6 here.
         if (this.id != STATE_NONE && this.image != null) {
-            this.starBody = (ParticleEmitter) starPools[this.id].obtain();
+            this.starBody = (ParticleEmitter) emitterPools[this.id].obtain();
             this.starBody.setX(this.image.getX() + this.image.getImageWidth() / 2.0F);
             this.starBody.setY(this.image.getY() + 200.0F);
             this.starBody.emit();

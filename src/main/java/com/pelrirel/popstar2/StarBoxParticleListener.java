@@ -16,9 +16,9 @@ final class StarBoxParticleListener implements CompletionListener {
      */
     @Override
     public final void onComplete() {
-        ParticleEmitter emitterObj = (ParticleEmitter)this.starBox.particles.poll();
-        int starStateId = ((Integer)this.starBox.particleIds.poll()).intValue();
-        StarBox.starPools[starStateId].free(emitterObj);
-        this.starBox.stage.removePatricle(emitterObj);
+        ParticleEmitter emitter = (ParticleEmitter)this.starBox.particles.poll();
+        int starId = ((Integer)this.starBox.particleIds.poll()).intValue();
+        StarBox.emitterPools[starId].free(emitter);
+        this.starBox.stage.removePatricle(emitter);
     }
 }

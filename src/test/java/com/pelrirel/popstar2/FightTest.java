@@ -259,7 +259,7 @@ public class FightTest {
 	public void burstLaunchedAgainInFlightStillCompletesOnce() throws Exception {
 		start();
 		StarBox.initPools();
-		ParticleEmitter burst = (ParticleEmitter) StarBox.starPools[0].obtain();
+		ParticleEmitter burst = (ParticleEmitter) StarBox.emitterPools[0].obtain();
 		int[] completed = new int[1];
 		burst.listener = () -> completed[0]++;
 		burst.setX(360);

@@ -1,6 +1,5 @@
 package com.pelrirel.popstar2;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pool;
 import com.pelrirel.particle.ParticleEmitter;
 import com.pelrirel.common.ImageLoader;
@@ -8,16 +7,14 @@ import com.pelrirel.common.ImageLoader;
 /**
  * Emitter pool for star id 2 using XX2.png. Initial capacity is 100 and at most 120 are kept free.
  */
-final class StarPool2 extends Pool {
+final class EmitterPool2 extends Pool {
 
-    StarPool2() {
+    EmitterPool2() {
         super(100, 120);
     }
 
     @Override
     protected final Object newObject() {
-        TextureRegion imageName = ImageLoader.loadRegion("XX2.png");
-        ParticleEmitter emitter = new ParticleEmitter(imageName);
-        return emitter;
+        return new ParticleEmitter(ImageLoader.loadRegion("XX2.png"));
     }
 }

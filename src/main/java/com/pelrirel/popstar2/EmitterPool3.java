@@ -1,6 +1,5 @@
 package com.pelrirel.popstar2;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pool;
 import com.pelrirel.particle.ParticleEmitter;
 import com.pelrirel.common.ImageLoader;
@@ -8,15 +7,13 @@ import com.pelrirel.common.ImageLoader;
 /**
  * Emitter pool for star id 3 using XX3.png. Initial capacity is 100 and at most 120 are kept free.
  */
-final class StarPool3 extends Pool {
-    StarPool3() {
+final class EmitterPool3 extends Pool {
+    EmitterPool3() {
         super(100, 120);
     }
 
     @Override
     protected final Object newObject() {
-        TextureRegion imageName = ImageLoader.loadRegion("XX3.png");
-        ParticleEmitter emitter = new ParticleEmitter(imageName);
-        return emitter;
+        return new ParticleEmitter(ImageLoader.loadRegion("XX3.png"));
     }
 }
