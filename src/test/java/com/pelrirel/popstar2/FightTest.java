@@ -19,7 +19,7 @@ import com.pelrirel.particle.ParticleEmitter;
 
 import org.junit.Test;
 
-/** Issue 3: the fight's board, damage, steps and time, on FightStage as SceneManager makes it. */
+/** The fight's board, damage, steps and time, on FightStage as SceneManager makes it. */
 public class FightTest {
 
 
@@ -125,7 +125,7 @@ public class FightTest {
 		assertTrue(fight.isTouchable);
 		for (Actor actor : fight.getActors()) {
 			if (actor.getListeners().size > 0 && actor.getListeners().get(0).getClass().getSimpleName().endsWith("PropListener")) {
-				assertFalse(actor.isVisible()); // timed levels grey the props (issue 4)
+				assertFalse(actor.isVisible()); // timed levels grey the props
 			}
 		}
 		checker(fight);

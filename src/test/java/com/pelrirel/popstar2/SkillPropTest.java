@@ -15,10 +15,10 @@ import com.pelrirel.common.NumberLabel;
 
 import org.junit.Test;
 
-/** Issue 4: the skills and props of the fight, on FightStage as SceneManager makes it. */
+/** The skills and props of the fight, on FightStage as SceneManager makes it. */
 public class SkillPropTest {
 	/** The star id that charges each skill: yellow, blue, red, white. */
-	private static final int[] COLOUR = { 1, 3, 0, 4 };
+	private static final int[] COLOUR = { StarBox.STAR_YELLOW, StarBox.STAR_BLUE, StarBox.STAR_RED, StarBox.STAR_WHITE };
 	private static final Class<?>[] PROPS = { WipeOutPropListener.class, FrushPropListener.class,
 			AutoSkillPropListener.class, StrongPropListener.class };
 
@@ -165,9 +165,9 @@ public class SkillPropTest {
 		}
 		field(FightStage.class, "whichSkillID").setInt(fight, 1);
 		checker(fight);
-		fight.boxs[0][0].setId(3);
-		fight.boxs[5][5].setId(3);
-		fight.boxs[9][9].setId(3);
+		fight.boxs[0][0].setId(StarBox.STAR_BLUE);
+		fight.boxs[5][5].setId(StarBox.STAR_BLUE);
+		fight.boxs[9][9].setId(StarBox.STAR_BLUE);
 		click(withListener(fight.getRoot(), WipeOutPropListener.class));
 		assertNull(fight.boxs[5][5].getStar()); // every star of the skill's colour goes
 		assertEquals(2000 - 3 * GameConfig.baseHurt, fight.mboss.getHp());
