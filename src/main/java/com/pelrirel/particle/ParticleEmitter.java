@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class ParticleEmitter extends TimedActor {
 	TextureRegion region;
-	private ArrayList particles;
+	private ArrayList<Particle> particles;
 	int activeCount;
 	private float x = 0.0F;
 	private float y = 0.0F;
@@ -20,7 +20,7 @@ public final class ParticleEmitter extends TimedActor {
 
 	public ParticleEmitter(TextureRegion region) {
 		this.region = region;
-		this.particles = new ArrayList();
+		this.particles = new ArrayList<Particle>();
 
 		this.particleListener = new EmitterParticleListener(this);
 
@@ -41,26 +41,26 @@ public final class ParticleEmitter extends TimedActor {
 	public final void setX(float x) {
 		this.x = x;
 
-		for (Particle p : (ArrayList<Particle>) this.particles)
+		for (Particle p : this.particles)
 			p.setX(x);
 	}
 
 	@Override
 	public final void draw(Batch batch) {
-		for (Particle p : (ArrayList<Particle>) this.particles)
+		for (Particle p : this.particles)
 			p.draw(batch, this.region);
 	}
 
 	@Override
 	public final void update() {
-		for (Particle p : (ArrayList<Particle>) this.particles)
+		for (Particle p : this.particles)
 			p.update();
 	}
 
 	public final void setY(float y) {
 		this.y = y;
 
-		for (Particle p : (ArrayList<Particle>) this.particles)
+		for (Particle p : this.particles)
 			p.setY(y);
 	}
 
@@ -75,7 +75,7 @@ public final class ParticleEmitter extends TimedActor {
 		this.activeCount = 0;
 		for (int i = 0; i < 3; i++) {
 			degrees = MathUtils.random(0, 180);
-			p = (Particle) this.particles.get(i);
+			p = this.particles.get(i);
 
 			p.setX(this.x);
 			p.setY(this.y);
@@ -104,7 +104,7 @@ public final class ParticleEmitter extends TimedActor {
 		//发射[3,6)的3个粒子，先上升后下落，垂直方向的初速度较大
 		for (int i = 3; i < 6; i++) {
 			degrees = MathUtils.random(0, 180);
-			p = (Particle) this.particles.get(i);
+			p = this.particles.get(i);
 
 			p.setX(this.x);
 			p.setY(this.y);
