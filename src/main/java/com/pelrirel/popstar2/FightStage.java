@@ -450,19 +450,19 @@ public class FightStage extends BaseStage implements StageEventListener {
             this.curBigIcon = null;
         }
 
-        boolean isFirst = true;
-        int rad = this.whichSkillID;
+        boolean rolling = true;
+        int skillId = this.whichSkillID;
         // The roll repeats until it differs from the current skill, so the same skill never comes
         // twice in a row. random(0,1000) gives 1001 values, so after % 4 the value 0 has 251
         // chances and the others 250 each.
-        while(isFirst){
-            int new_rad = MathUtils.random(0,1000)%4;
-            if(new_rad != rad){
-                rad = new_rad;
-                isFirst = false;
+        while(rolling){
+            int roll = MathUtils.random(0,1000)%4;
+            if(roll != skillId){
+                skillId = roll;
+                rolling = false;
             }
         }
-        this.whichSkillID = rad;
+        this.whichSkillID = skillId;
         this.curAutoSkill = this.autoSkills[this.whichSkillID];
         this.curAutoSkill.setPosition(autoSkillX, autoSkillY);
         addActor(this.curAutoSkill);
